@@ -1,0 +1,8 @@
+package app.billing
+
+/**
+ * Carries only success or failure, with no error detail.
+ */
+interface ResultCallback {
+    fun onResult(success: Boolean)
+}

@@ -1,0 +1,531 @@
+package app.effect.popup
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
+import com.video.fxmaster.R
+import com.video.fxmaster.models.data.EffectInfo
+import com.video.fxmaster.models.data.RootEffectBean
+import com.video.fxmaster.ui.activities.GetVipActivity
+import ads.video.AdListener2
+import ads.video.AdManager
+import app.effect.snap.Analytics
+import app.effect.snap.isRated
+import app.prefs.AppConfig
+import app.sdk.util.SdkHelper
+import app.analytics.AdHolder
+import kotlin.jvm.internal.Ref
+
+/**
+ * Subclasses supply the layout, views and listeners; onCreate calls them in that order.
+ */
+abstract class BasePopupActivity() : AppCompatActivity() {
+    /**
+     * Cleared in onResume while the reward dialog is up, so other popups can check it before
+     * showing.
+     */
+    private var canShowPopup: Boolean = true
+    abstract fun initViews()
+    abstract fun initListeners()
+    abstract fun getLayoutId(): Int
+
+    companion object {
+        @JvmStatic
+        fun showLowStarPopups(activity: BasePopupActivity) {
+            // No dialog is built for an activity that is already finishing.
+            if (!activity.isFinishing()) {
+                val tracker = AdHolder.analyticsTracker
+                if (tracker != null) {
+                    tracker.trackEvent("ShowLowStarPopups")
+                }
+
+                val inflater = LayoutInflater.from(activity)
+                val view = inflater.inflate(2131492928, null as ViewGroup?, false)
+
+                val dialog = Dialog(activity, 2131755210)
+                dialog.setContentView(view)
+                dialog.setCanceledOnTouchOutside(false)
+                // Only touching outside is blocked; back still cancels, and this listener does
+                // nothing extra on cancel.
+                dialog.setOnCancelListener { }
+
+                val window = dialog.getWindow()!!
+                val layoutParams = window.attributes
+                layoutParams.gravity = Gravity.CENTER
+                // Size is set on the window attributes before show: 326dp by 395dp, the same box
+                // as the rate dialog.
+                layoutParams.width = SizeUtils.dp2px(326.0F)
+                layoutParams.height = SizeUtils.dp2px(395.0F)
+                dialog.getWindow()!!.attributes = layoutParams
+                dialog.show()
+
+                val closeButton = view.findViewById<ImageView>(R.id.iv_close_contact)
+                closeButton.setOnClickListener(View.OnClickListener { dialog.dismiss() })
+
+                val inviteButton = view.findViewById<Button>(R.id.invite_button)
+                inviteButton.setText(activity.getString(2131689605))
+
+                val rateText = view.findViewById<TextView>(R.id.rate_text)
+                rateText.setText(activity.getString(2131689606))
+
+                // Looked up again by the same id, so the listener lands on the button whose text
+                // was just set.
+                view.findViewById<Button>(R.id.invite_button).setOnClickListener(
+                        FeedbackEmailClickListener(activity, dialog)
+                )
+            }
+        }
+    }
+
+    fun showToast(message: String) {
+        if (this.isFinishing()) {
+            return
+        }
+
+        val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+        toast.show()
+    }
+
+    /**
+     * The layout must be inflated before initViews looks up views, and views must exist before
+     * initListeners binds them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(this.getLayoutId())
+        Analytics.setup((this as Context)!!, true)
+        this.initViews()
+        this.initListeners()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked on every resume, so the dialog reappears each time the activity returns while
+        // this stays true.
+        if (AdManager.Companion.getInstance().shouldShowRewardDialog()) {
+            // Set before the dialog is built so other popups are held back while it is open.
+            this.setCanShowPopup(false)
+            val inflater = LayoutInflater.from(this)
+            val rewardAdView = inflater.inflate(
+                2131492931,
+                null as ViewGroup?,
+                false
+            )
+
+            val builder = Dialog(this, 2131755210)
+            builder.setContentView(rewardAdView)
+            // Back does not close it; only its close, get-pro and no-thanks views do.
+            builder.setCancelable(false)
+
+            builder.create()
+            builder.show()
+
+            // If the dialog has no window, the size is skipped; here it is applied after show, at
+            // 300dp by 376dp.
+            val layoutParams: WindowManager.LayoutParams? =
+                if (builder.getWindow() != null) builder.getWindow()!!
+                    .getAttributes() as WindowManager.LayoutParams
+                else null
+            layoutParams?.width = SizeUtils.dp2px(300.0F)
+            layoutParams?.height = SizeUtils.dp2px(376.0F)
+            builder.getWindow()?.setAttributes(layoutParams)
+
+            rewardAdView.findViewById<ImageView>(R.id.iv_close)
+                .setOnClickListener(DialogDismissClickListener(builder, this, rewardAdView))
+            rewardAdView.findViewById<Button>(R.id.btn_get_pro)
+                .setOnClickListener(GetVipClickListener(builder, this, rewardAdView))
+            rewardAdView.findViewById<TextView>(R.id.tv_no_thanks)
+                .setOnClickListener(DialogCloseClickListener(builder, this, rewardAdView))
+            // Fires on every close path, whichever button ended the dialog.
+            builder.setOnDismissListener(EffectDismissListener(this, rewardAdView))
+        }
+    }
+
+
+    fun getCanShowPopup(): Boolean = canShowPopup
+
+    fun setCanShowPopup(value: Boolean) {
+        canShowPopup = value
+    }
+
+    fun showRateUsPopups(fromWhere: String) {
+        if (!this.isFinishing()) {
+            // Shown at most once: the flag is stored before the dialog opens, so closing without
+            // rating still counts.
+            if (!AppConfig.getInstance().isRated) {
+                val tracker = AdHolder.analyticsTracker
+                if (tracker != null) {
+                    tracker.trackEvent("ShowRateUsPopups")
+                }
+
+                AppConfig.getInstance().isRated = true
+
+                val inflater = LayoutInflater.from((this as Context)!!)
+                val rateDialogView =
+                    inflater.inflate(2131492934, null as ViewGroup?, false)
+
+                val dialog = Dialog(this, 2131755210)
+                dialog.setContentView(rateDialogView)
+                dialog.setCanceledOnTouchOutside(false)
+
+                val window = dialog.getWindow()!!
+                val layoutParams = window.attributes
+                layoutParams.gravity = Gravity.CENTER
+                layoutParams.width = SizeUtils.dp2px(326.0F)
+                layoutParams.height = SizeUtils.dp2px(395.0F)
+                dialog.getWindow()!!.attributes = layoutParams
+                dialog.show()
+
+                // Ref holders let the star, submit and updater listeners share one mutable rating;
+                // 0 and false until a star is tapped.
+                val starRating = Ref.IntRef()
+                starRating.element = 0
+                val starSelected = Ref.BooleanRef()
+                starSelected.element = false
+
+                val starPopupsUpdater = StarRatingUpdater(rateDialogView, starRating, starSelected)
+
+                rateDialogView.findViewById<Button>(R.id.rate_button)
+                    .setOnClickListener(
+                        RateSubmitListener(
+                            rateDialogView, starSelected, starRating, this, dialog
+                        )
+                    )
+                // Indexes are zero-based; the listener adds 1, so ib_star1 gives rating 1 and
+                // ib_star5 gives 5.
+                rateDialogView.findViewById<ImageButton>(R.id.ib_star1)
+                    .setOnClickListener(RateStarClickListener(0, starPopupsUpdater))
+                rateDialogView.findViewById<ImageButton>(R.id.ib_star2)
+                    .setOnClickListener(RateStarClickListener(1, starPopupsUpdater))
+                rateDialogView.findViewById<ImageButton>(R.id.ib_star3)
+                    .setOnClickListener(RateStarClickListener(2, starPopupsUpdater))
+                rateDialogView.findViewById<ImageButton>(R.id.ib_star4)
+                    .setOnClickListener(RateStarClickListener(3, starPopupsUpdater))
+                rateDialogView.findViewById<ImageButton>(R.id.ib_star5)
+                    .setOnClickListener(RateStarClickListener(4, starPopupsUpdater))
+                rateDialogView.findViewById<ImageView>(R.id.iv_close)
+                    .setOnClickListener(View.OnClickListener { dialog.dismiss() })
+            }
+        }
+    }
+
+    /**
+     * Holds the last custom toast so the next call can cancel it instead of queueing behind it.
+     */
+    var toast: Toast? = null
+
+    fun showCustomToast(msg: String) {
+        val view = View.inflate(this, 2131493002, null)
+        SdkHelper.setRoundedBackground(
+            view, SdkHelper.getCompatColor(
+                view.resources, 2131034166
+            ), SizeUtils.dp2px(
+                5f
+            )
+        )
+        val cavansTv = view.findViewById<TextView>(R.id.tv_msg)
+        cavansTv.text = msg
+        // Cancels the previous toast before the new one replaces the field.
+        toast?.cancel()
+        val toast = Toast(this)
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.duration = Toast.LENGTH_SHORT
+        toast.view = view
+        this.toast = toast
+        this.toast?.show()
+    }
+
+    fun showRewardAdUnlockPopup(
+        info: EffectInfo?,
+        fromWhere: String,
+        onUnlocked: (() -> Unit)?,
+        onDismissed: (() -> Unit)?
+    ) {
+        // Returns without building anything when the activity is finishing, so neither callback
+        // runs.
+        if (this.isFinishing) {
+            return
+        }
+        val context = this
+        val inflater = LayoutInflater.from(this)
+        val view = inflater.inflate(2131492935, null)
+        val dialog = Dialog(this, 2131755210)
+        dialog.setContentView(view)
+        dialog.setCanceledOnTouchOutside(false)
+        // onDismissed runs on every close: try-now, unlock-all and the close button all end in a
+        // dismiss.
+        dialog.setOnDismissListener(DismissListener(onDismissed))
+        // The close button calls cancel, which still leads to the dismiss listener above.
+        dialog.setOnCancelListener(CancelNoOpListener)
+        val windowParams = dialog.window!!.attributes
+        windowParams.gravity = Gravity.CENTER
+        windowParams.width = SizeUtils.dp2px(320F)
+        windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        dialog.window!!.attributes = windowParams
+        dialog.show()
+        // A load failure is swallowed; the popup stays open without its preview.
+        try {
+            Glide.with(view.context)
+                .load(info?.getRemotePreviewUrl())
+                .placeholder(2131165452)
+                .into(view.findViewById<ImageView>(R.id.iv_effect))
+        } catch (e: Exception) {
+        }
+
+        view.findViewById<Button>(R.id.btn_try_now)
+            .setOnClickListener(
+                TryNowClickListener(
+                    this,
+                    info,
+                    onUnlocked,
+                    dialog
+                )
+            )
+
+        view.findViewById<Button>(R.id.btn_unlock_all)
+            .setOnClickListener(View.OnClickListener {
+                GetVipActivity.starter.start(
+                    context,
+                    "RewardAdUnlockBotton"
+                )
+                dialog.dismiss()
+            })
+
+        view.findViewById<ImageButton>(R.id.ib_close)
+            .setOnClickListener(View.OnClickListener {
+                dialog.cancel()
+            })
+
+        val desc = view.resources.getString(R.string.free_unlock_card_des)
+        val fullText = java.lang.String.format(desc, info?.getDisplayName())
+        // The effect name is inserted at the format placeholder and highlighted there
+        val highlightStart = desc.indexOf('%')
+        val spannableString = SpannableString(fullText)
+        val displayNameLength = info?.getDisplayName()?.length ?: 0
+        // TypefaceSpan with a Typeface needs API 28; older versions get a plain bold style over
+        // the same range.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val typeface = ResourcesCompat.getFont(this, 2131230720)
+                ?: Typeface.DEFAULT_BOLD
+            spannableString.setSpan(
+                TypefaceSpan(typeface),
+                highlightStart,
+                highlightStart + displayNameLength,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        } else {
+            spannableString.setSpan(
+                StyleSpan(Typeface.BOLD),
+                highlightStart,
+                highlightStart + displayNameLength,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        view.findViewById<TextView>(R.id.tv_description).text = spannableString
+    }
+
+    /**
+     * Also usable as an (Int) -> Unit; invoke just forwards to updateStars.
+     */
+    class StarRatingUpdater(
+        private val dialogView: View,
+        private val starRef: Ref.IntRef,
+        private val selectedRef: Ref.BooleanRef
+    ) : (Int) -> Unit {
+        /**
+         * Expects a rating from 1 to 5. Any call also gives the rate button its selected look and
+         * marks a star as chosen.
+         */
+        fun updateStars(rating: Int) {
+            val rateButton = dialogView.findViewById<Button>(R.id.rate_button)
+            rateButton.setBackgroundResource(2131165443)
+            dialogView.findViewById<Button>(R.id.rate_button).setTextColor(
+                dialogView.context.resources.getColor(2131034317)
+            )
+
+            starRef.element = rating
+            selectedRef.element = true
+
+            // Reset stars to empty
+            dialogView.findViewById<ImageButton>(R.id.ib_star1).setImageResource(2131165489)
+            dialogView.findViewById<ImageButton>(R.id.ib_star2).setImageResource(2131165489)
+            dialogView.findViewById<ImageButton>(R.id.ib_star3).setImageResource(2131165489)
+            dialogView.findViewById<ImageButton>(R.id.ib_star4).setImageResource(2131165489)
+            dialogView.findViewById<ImageButton>(R.id.ib_star5).setImageResource(2131165489)
+
+            // Fill stars based on rating
+            if (rating <= 5) {
+                if (rating >= 1) {
+                    dialogView.findViewById<ImageButton>(R.id.ib_star1)
+                        .setImageResource(2131165488)
+                }
+                if (rating >= 2) {
+                    dialogView.findViewById<ImageButton>(R.id.ib_star2)
+                        .setImageResource(2131165488)
+                }
+                if (rating >= 3) {
+                    dialogView.findViewById<ImageButton>(R.id.ib_star3)
+                        .setImageResource(2131165488)
+                }
+                if (rating >= 4) {
+                    dialogView.findViewById<ImageButton>(R.id.ib_star4)
+                        .setImageResource(2131165488)
+                }
+                if (rating >= 5) {
+                    dialogView.findViewById<ImageButton>(R.id.ib_star5)
+                        .setImageResource(2131165488)
+                }
+            }
+        }
+
+        override fun invoke(p1: Int) {
+            this.updateStars(p1)
+        }
+    }
+
+
+    class RateStarClickListener(private val index: Int, private val updater: StarRatingUpdater) :
+        View.OnClickListener {
+        override fun onClick(view: View) {
+            this.updater.updateStars(index + 1)
+        }
+    }
+
+    /**
+     * Submit does nothing but show a prompt until a star is chosen.
+     */
+    class RateSubmitListener(
+        private val dialogView: View,
+        private val selectedRef: Ref.BooleanRef,
+        private val starRef: Ref.IntRef,
+        private val activity: BasePopupActivity,
+        private val dialog: Dialog
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (selectedRef.element) {
+                val rating = starRef.element
+                // 4 or 5 opens the store page, 1 or 2 opens the low-star popup, 3 only closes the
+                // dialog.
+                if (rating >= 4) {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = (Uri.parse("market://details?id=" + dialogView.context.packageName));
+                    activity.startActivity(intent);
+                    dialog?.dismiss()
+                } else if (rating <= 2) {
+                    // The rating dialog is dismissed before the low-star popup opens, so the two
+                    // are never stacked.
+                    dialog?.dismiss()
+                    showLowStarPopups(activity)
+                } else {
+                    dialog?.dismiss()
+                }
+                // Logged for every submitted rating, after the dialog has been handled.
+                val tracker = AdHolder.analyticsTracker
+                val starRating = starRef.element
+                if (tracker != null) {
+                    tracker.trackEvent("RatingPopupNumber", hashMapOf("start" to starRating.toString()))
+                }
+            } else {
+                val emptyRatePrompt = dialogView.context.getString(R.string.please_rate_first)
+                activity.showToast(emptyRatePrompt)
+            }
+        }
+
+    }
+
+    /**
+     * Stateless, so one shared instance serves every dialog.
+     */
+    object CancelNoOpListener : DialogInterface.OnCancelListener {
+        override fun onCancel(di: DialogInterface) {}
+    }
+
+    class DismissListener(private val callback: (() -> Unit)?) :
+        DialogInterface.OnDismissListener {
+        override fun onDismiss(di: DialogInterface) {
+            this.callback?.invoke()
+        }
+    }
+
+    class TryNowClickListener(
+        activity: BasePopupActivity,
+        private val effect: EffectInfo?,
+        private val onUnlocked: (() -> Unit)?,
+        private val dialog: Dialog
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val tracker = AdHolder.analyticsTracker
+            if (tracker != null) {
+                tracker.trackEvent("RewardAdFreePopupsAdImpression")
+            }
+            val adManager = AdManager.Companion.getInstance()
+            // Loads and shows right away. The popup is dismissed without waiting for the ad, so
+            // onDismissed fires before any reward result.
+            adManager.loadRewardAd()
+            adManager.showRewardAd(2, "", this.RewardAdCallback())
+            this.dialog?.dismiss()
+        }
+
+        inner class RewardAdCallback : AdListener2 {
+            /**
+             * Reset when an ad starts, so only a reward earned in the current ad counts.
+             */
+            var rewarded: Boolean = false
+
+            override fun onAdError(scene: String?) {
+            }
+
+            override fun onRewardEarned(scene: String?) {
+                // The effect is unlocked as soon as the reward is earned, even if the ad is never
+                // closed.
+                RootEffectBean.unlockEffect(effect?.getEffectName())
+                this.rewarded = true
+            }
+
+            override fun onAdStarted() {
+                this.rewarded = false
+            }
+
+            override fun onAdClosed(adType: String?) {
+                if (this.rewarded) {
+                    // onUnlocked runs only on close, and only if a reward was earned during this
+                    // ad.
+                    onUnlocked?.invoke()
+                }
+                // Cleared on every close, rewarded or not.
+                AdManager.Companion.getInstance().clearRewardAd()
+                // The finished event is skipped when Analytics.contains matches "notImpression" in
+                // the ad type.
+                if (!Analytics.contains(adType, "notImpression", false)) {
+                    val tracker = AdHolder.analyticsTracker
+                    if (tracker != null) {
+                        tracker.trackEvent("RewardAdFreePopupsAdFinished")
+                    }
+                }
+            }
+        }
+    }
+}

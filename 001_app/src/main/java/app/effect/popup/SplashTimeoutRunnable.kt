@@ -1,0 +1,16 @@
+package app.effect.popup
+
+import com.video.fxmaster.ui.activities.SplashActivity
+import io.reactivex.functions.Action
+
+class SplashTimeoutRunnable(
+    private val activity: SplashActivity
+) : Action {
+    /**
+     * Timeout path: marks the wait elapsed before navigating to main.
+     */
+    override fun run() {
+        activity.waitElapsed = true
+        activity.navigateToMain()
+    }
+}

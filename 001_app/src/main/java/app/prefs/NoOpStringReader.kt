@@ -1,0 +1,5 @@
+package app.prefs
+
+internal object NoOpStringReader : (Any, String) -> Unit {
+    override fun invoke(thiz: Any, newValue: String) {}
+}

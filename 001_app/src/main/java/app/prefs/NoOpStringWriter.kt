@@ -1,0 +1,5 @@
+package app.prefs
+
+internal object NoOpStringWriter : (Any, String, String) -> Unit {
+    override fun invoke(thiz: Any, oldValue: String, newValue: String) {}
+}

@@ -1,0 +1,5 @@
+package app.prefs
+
+open class PreferenceBase(key: String, defaultValue: String?, onReadValue: (thiz: Any, value: String) -> Unit) {
+
+}
