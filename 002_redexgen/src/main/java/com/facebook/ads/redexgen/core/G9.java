@@ -2,6 +2,10 @@ package com.facebook.ads.redexgen.core;
 
 import android.text.TextUtils;
 
+import com.facebook.ads.redexgen.X.Fe;
+import com.facebook.ads.redexgen.X.GK;
+import com.facebook.ads.redexgen.X._1N;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;

@@ -12,6 +12,10 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.redexgen.X.Fe;
+import com.facebook.ads.redexgen.X.GJ;
+import com.facebook.ads.redexgen.X.GK;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;

@@ -9,6 +9,10 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.facebook.ads.redexgen.X.Fe;
+import com.facebook.ads.redexgen.X.GJ;
+import com.facebook.ads.redexgen.X.GK;
+
 import java.util.Arrays;
 
 /**

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 // Event store backed by an EventDatabase.
 public final class SqlEventStore implements EventStore {
+  public static final String TAG = SqlEventStore.class.getSimpleName();
   public static byte[] stringBytes;
   static {
     // The table must be filled before any decodeString call, including those made during reads.

@@ -1,0 +1,5 @@
+package com.facebook.ads.redexgen.core;
+
+public interface OnChangeListener {
+    void onChange();
+}

@@ -1,0 +1,6 @@
+package com.facebook.ads.redexgen.core;
+
+// Log categories.
+public enum XS {
+    A09
+}
