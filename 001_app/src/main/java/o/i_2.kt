@@ -2,7 +2,7 @@ package o
 
 import java.io.Serializable
 
-class i_2<T>(initializer: () -> T, lock: Any? = null) : e<T>, Serializable {
+class i_2<T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     @JvmField var a: (() -> T)? = initializer
     @JvmField @Volatile var b: Any? = k_2
     @JvmField val c: Any = lock ?: this
@@ -33,12 +33,16 @@ class i_2<T>(initializer: () -> T, lock: Any? = null) : e<T>, Serializable {
             }
         }
 
-    fun a(): Boolean = b !== k_2
+    override fun isInitialized(): Boolean = b !== k_2
 
-    override fun toString(): String = if (a()) value.toString() else "Lazy value not initialized yet."
+    override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
     /**
      * Serializing forces initialization and writes the computed value.
      */
-    private fun writeReplace(): Any = o.b(value)
+    private fun writeReplace(): Any = lazyOf(value)
 }
+
+/** Marks a value not computed yet. */
+private object k_2
+

@@ -31,8 +31,8 @@ public final class GetVipClickListener implements View.OnClickListener {
                 ((GetVipActivity) this.activity).selectedPlan = 1;
                 GetVipActivity.selectPlan((GetVipActivity) this.activity, 0);
                 // The SKU may be null; it is passed to launchPurchase as is.
-                ProductDetails skuBean = ((PurchaseView) ((GetVipActivity) this.activity).findCachedView(R.id.pv_item_1)).getSkuBean();
-                ProductDetails typeSkuBean = ((PurchaseView) ((GetVipActivity) this.activity).findCachedView(R.id.pv_item_1)).getSkuBean();
+                ProductDetails skuBean = ((PurchaseView) ((GetVipActivity) this.activity).findViewById(R.id.pv_item_1)).getSkuBean();
+                ProductDetails typeSkuBean = ((PurchaseView) ((GetVipActivity) this.activity).findViewById(R.id.pv_item_1)).getSkuBean();
                 // Fallback product type, used when the card has no SKU or the SKU has no type.
                 int productType = 0;
                 if (typeSkuBean != null) {
@@ -47,8 +47,8 @@ public final class GetVipClickListener implements View.OnClickListener {
             case 2: {
                 ((GetVipActivity) this.activity).selectedPlan = 2;
                 GetVipActivity.selectPlan((GetVipActivity) this.activity, 1);
-                ProductDetails skuBean = ((PurchaseView) ((GetVipActivity) this.activity).findCachedView(R.id.pv_item_2)).getSkuBean();
-                ProductDetails typeSkuBean = ((PurchaseView) ((GetVipActivity) this.activity).findCachedView(R.id.pv_item_2)).getSkuBean();
+                ProductDetails skuBean = ((PurchaseView) ((GetVipActivity) this.activity).findViewById(R.id.pv_item_2)).getSkuBean();
+                ProductDetails typeSkuBean = ((PurchaseView) ((GetVipActivity) this.activity).findViewById(R.id.pv_item_2)).getSkuBean();
                 int productType = 0;
                 if (typeSkuBean != null) {
                     Integer type = typeSkuBean.getType();
@@ -62,8 +62,8 @@ public final class GetVipClickListener implements View.OnClickListener {
             case 3: {
                 ((GetVipActivity) this.activity).selectedPlan = 3;
                 GetVipActivity.selectPlan((GetVipActivity) this.activity, 2);
-                ProductDetails skuBean = ((PurchaseView) ((GetVipActivity) this.activity).findCachedView(R.id.pv_item_3)).getSkuBean();
-                ProductDetails typeSkuBean = ((PurchaseView) ((GetVipActivity) this.activity).findCachedView(R.id.pv_item_3)).getSkuBean();
+                ProductDetails skuBean = ((PurchaseView) ((GetVipActivity) this.activity).findViewById(R.id.pv_item_3)).getSkuBean();
+                ProductDetails typeSkuBean = ((PurchaseView) ((GetVipActivity) this.activity).findViewById(R.id.pv_item_3)).getSkuBean();
                 // Unlike the first two plans, this card falls back to type 1.
                 int productType = 1;
                 if (typeSkuBean != null) {

@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.fx.common.analytics.AdHolder;
-import app.fx.common.analytics.AnalyticsTracker;
+import app.analytics.AdHolder;
+import app.base.common.event.AnalyticsTracker;
 import app.prefs.AppConfig;
 import app.effect.popup.RecordActivity;
 import app.effect.popup.RecordStep;
-import app.effect.snap.AppPreferences;
 import app.sdk.util.SdkHelper;
 
 import com.video.fxmaster.customviews.MediaGuideView;
@@ -21,7 +20,7 @@ import com.video.fxmaster.customviews.SelectTimerCountdownView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.a.t.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -51,20 +50,17 @@ public final class ShootInterClickListener implements View.OnClickListener {
                         throw null;
                      }
 
-                     AppConfig config = AppConfig.instance;
-                     boolean showTipGuide2 = !AppPreferences.getShowTipGuide2(config);
-                     // Index 25 belongs with showTipGuide2Delegate; the delegate and its index
-                     // must change together.
-                     AppPreferences.showTipGuide2Delegate.setValue(config, AppPreferences.delegatedProperties[25], showTipGuide2);
+                     AppConfig config = AppConfig.INSTANCE;
+                     boolean showTipGuide2 = !config.getShowTipGuide();
+                     config.setShowTipGuide(showTipGuide2);
                      ((RecordActivity)this.target).setCaptureEnabled(true);
-                     AppConfig recordTipsConfig = AppConfig.instance;
+                     AppConfig recordTipsConfig = AppConfig.INSTANCE;
                      if(recordTipsConfig == null) {
-                        Intrinsics.a("$this$showRecordTipsGuide");
+                        Intrinsics.throwNpe("$this$showRecordTipsGuide");
                         throw null;
                      }
 
-                     // Index 24 pairs with showRecordTipsGuideDelegate in the same way.
-                     AppPreferences.showRecordTipsGuideDelegate.setValue(recordTipsConfig, AppPreferences.delegatedProperties[24], false);
+                     recordTipsConfig.setShowRecordTipsGuide(false);
                      ((RecordActivity)this.target).updateHintVisibility(false);
                      RecordActivity activity = (RecordActivity)this.target;
                      // The idle hint is scheduled only when no idleDisposable is held.
@@ -93,8 +89,8 @@ public final class ShootInterClickListener implements View.OnClickListener {
 
                   // A null AdHolder.instance ends the click with an exception, after the guide has
                   // already been shown. The same pattern guards every event below.
-                  if(AdHolder.instance == null) {
-                     Intrinsics.a("$this$shootInterGuideClick");
+                  if(AdHolder.INSTANCE == null) {
+                     Intrinsics.throwNpe("$this$shootInterGuideClick");
                      throw null;
                   }
 
@@ -127,7 +123,7 @@ public final class ShootInterClickListener implements View.OnClickListener {
                }
 
                // The choice is saved last, once the switch has been carried out.
-               AppPreferences.setCameraIsFacingFront(AppConfig.instance, activity.useFrontCamera);
+               AppConfig.INSTANCE.setCameraIsFacingFront(activity.useFrontCamera);
                return;
             }
 
@@ -136,8 +132,8 @@ public final class ShootInterClickListener implements View.OnClickListener {
                countdownView.show();
             }
 
-            if(AdHolder.instance == null) {
-               Intrinsics.a("$this$shootInterCountdownSelect");
+            if(AdHolder.INSTANCE == null) {
+               Intrinsics.throwNpe("$this$shootInterCountdownSelect");
                throw null;
             }
 
@@ -152,7 +148,7 @@ public final class ShootInterClickListener implements View.OnClickListener {
          // Flash toggles only on the rear camera. With the front camera the button stays
          // unchanged, but the click is still logged.
          if(!((RecordActivity)this.target).useFrontCamera) {
-            Intrinsics.a(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             boolean selected = view.isSelected();
             RecordActivity activity = (RecordActivity)this.target;
             // The requested state is the opposite of the button's current selection.
@@ -197,8 +193,8 @@ public final class ShootInterClickListener implements View.OnClickListener {
             view.setSelected(turnOn);
          }
 
-         if(AdHolder.instance == null) {
-            Intrinsics.a("$this$shootInterFlashClick");
+         if(AdHolder.INSTANCE == null) {
+            Intrinsics.throwNpe("$this$shootInterFlashClick");
             throw null;
          }
 
@@ -215,8 +211,8 @@ public final class ShootInterClickListener implements View.OnClickListener {
       // either a recording or an idle event and goes back.
       if(step != RecordStep.STEP1_FINISH_RECORD && step != RecordStep.STEP2_FINISH_RECORD) {
          if(step != RecordStep.STEP1_IS_RECORDING && step != RecordStep.STEP2_IS_RECORDING) {
-            if(AdHolder.instance == null) {
-               Intrinsics.a("$this$shootInterBackClick");
+            if(AdHolder.INSTANCE == null) {
+               Intrinsics.throwNpe("$this$shootInterBackClick");
                throw null;
             }
 
@@ -225,8 +221,8 @@ public final class ShootInterClickListener implements View.OnClickListener {
                SdkHelper.logEvent(tracker, "ShootInterBackClick", null, 2, null);
             }
          } else {
-            if(AdHolder.instance == null) {
-               Intrinsics.a("$this$shootingInterBackClick");
+            if(AdHolder.INSTANCE == null) {
+               Intrinsics.throwNpe("$this$shootingInterBackClick");
                throw null;
             }
 
@@ -239,8 +235,8 @@ public final class ShootInterClickListener implements View.OnClickListener {
          ((RecordActivity)this.target).onBackPressed();
       } else {
          ((RecordActivity)this.target).showDiscardDialog();
-         if(AdHolder.instance == null) {
-            Intrinsics.a("$this$shootedInterBackClick");
+         if(AdHolder.INSTANCE == null) {
+            Intrinsics.throwNpe("$this$shootedInterBackClick");
             throw null;
          }
 
@@ -255,9 +251,9 @@ public final class ShootInterClickListener implements View.OnClickListener {
             tipText.setVisibility(4);
          }
 
-         b finishDisposable = ((RecordActivity)this.target).finishDisposable;
+         Disposable finishDisposable = ((RecordActivity)this.target).finishDisposable;
          if(finishDisposable != null) {
-            finishDisposable.a();
+            finishDisposable.dispose();
          }
       }
 

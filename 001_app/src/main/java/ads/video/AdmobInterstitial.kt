@@ -5,7 +5,7 @@ import android.os.Handler
 import app.prefs.AppConfig
 import app.sdk.util.SdkHelper
 import ads.events.AdEvents
-import ads.holder.AdHolder
+import app.analytics.AdHolder
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
@@ -54,7 +54,7 @@ class AdmobInterstitial(private var placementId: String, val listener: AdListene
         // Counts requests, not failures; onAdLoaded clears it.
         tryCount++
 
-        SdkHelper.trackIntAdRequest(AdHolder.AD)
+        SdkHelper.trackIntAdRequest(AdHolder)
     }
 
     override fun onResume() {
@@ -94,7 +94,7 @@ class AdmobInterstitial(private var placementId: String, val listener: AdListene
     inner class AdLoadListener(private val context: Context) : AdListener() {
         override fun onAdClosed() {
             super.onAdClosed()
-            listener?.onClosed("")
+            listener?.onAdClosed("")
             AdEvents.send(AppConfig.EVENT_AD_CLOSED)
             // Reload right after closing so the next show() has an ad.
             loadAd(this.context)
@@ -102,22 +102,22 @@ class AdmobInterstitial(private var placementId: String, val listener: AdListene
 
         override fun onAdOpened() {
             super.onAdOpened()
-            listener?.onShown("AdmobInterstitialAd")
-            listener?.onCompleted("AdmobInterstitialAd")
+            listener?.onAdShown("AdmobInterstitialAd")
+            listener?.onRewarded("AdmobInterstitialAd")
 
-            SdkHelper.trackIntAdImpression(AdHolder.AD)
+            SdkHelper.trackIntAdImpression(AdHolder)
         }
 
         override fun onAdLoaded() {
             super.onAdLoaded()
             tryCount = 0
 
-            SdkHelper.trackIntAdRequestSuccess(AdHolder.AD)
+            SdkHelper.trackIntAdRequestSuccess(AdHolder)
         }
 
         override fun onAdFailedToLoad(errorCode: Int) {
             super.onAdFailedToLoad(errorCode)
-            SdkHelper.trackIntAdRequestFailed(AdHolder.AD, errorMessage(errorCode))
+            SdkHelper.trackIntAdRequestFailed(AdHolder, errorMessage(errorCode))
             // Each retry goes through loadAd, so it counts toward the attempt limit.
             Handler().postDelayed(ReloadTask(), 3_000)
         }
@@ -132,7 +132,7 @@ class AdmobInterstitial(private var placementId: String, val listener: AdListene
     private fun errorMessage(errorCode: Int): String {
         return when (errorCode) {
             AdRequest.ERROR_CODE_INTERNAL_ERROR -> "ERROR_CODE_INTERNAL_ERROR"
-            AdRequest.ERROR_CODE_INVALID_REQUEST -> "ERROR_CODE_INTERNAL_ERROR"
+            AdRequest.ERROR_CODE_INVALID_REQUEST -> "ERROR_CODE_INVALID_REQUEST"
             AdRequest.ERROR_CODE_NETWORK_ERROR -> "ERROR_CODE_NETWORK_ERROR"
             AdRequest.ERROR_CODE_NO_FILL -> "ERROR_CODE_NO_FILL"
             else -> "UNKNOWN"

@@ -4,7 +4,7 @@ import android.content.Context
 import app.prefs.AppConfig
 import app.sdk.util.SdkHelper
 import ads.events.AdEvents
-import ads.holder.AdHolder
+import app.analytics.AdHolder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.reward.RewardItem
@@ -47,7 +47,7 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
     override fun requestAd() {
         rewardedAd?.loadAd(context, AdRequest.Builder().addTestDevice("30144C1B77CB47134D2DEAD4B4EE25F4").build())
 
-        SdkHelper.trackRewardAdRequest(AdHolder.AD)
+        SdkHelper.trackRewardAdRequest(AdHolder)
     }
 
     override fun showAd(): Boolean {
@@ -107,13 +107,13 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
         // Cleared on each opening so this showing can report completion once.
         rewardGiven = false
 
-        SdkHelper.trackRewardAdImpression(AdHolder.AD)
+        SdkHelper.trackRewardAdImpression(AdHolder)
     }
 
     override fun onRewardedVideoStarted() {
         playCount++
         tryCount = 0
-        listener?.onShown("AdmobVideo")
+        listener?.onAdShown("AdmobVideo")
     }
 
     override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
@@ -124,11 +124,11 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
             }
         }, 5000)
 
-        SdkHelper.trackRewardAdRequestFailed(AdHolder.AD, errorMessage(errorCode))
+        SdkHelper.trackRewardAdRequestFailed(AdHolder, errorMessage(errorCode))
     }
 
     override fun onRewardedVideoAdLoaded() {
-        SdkHelper.trackRewardAdRequestSuccess(AdHolder.AD)
+        SdkHelper.trackRewardAdRequestSuccess(AdHolder)
     }
 
     override fun destroyAd() {
@@ -146,7 +146,7 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
     private fun errorMessage(errorCode: Int): String {
         return when (errorCode) {
             AdRequest.ERROR_CODE_INTERNAL_ERROR -> "ERROR_CODE_INTERNAL_ERROR"
-            AdRequest.ERROR_CODE_INVALID_REQUEST -> "ERROR_CODE_INTERNAL_ERROR"
+            AdRequest.ERROR_CODE_INVALID_REQUEST -> "ERROR_CODE_INVALID_REQUEST"
             AdRequest.ERROR_CODE_NETWORK_ERROR -> "ERROR_CODE_NETWORK_ERROR"
             AdRequest.ERROR_CODE_NO_FILL -> "ERROR_CODE_NO_FILL"
             else -> "UNKNOWN"

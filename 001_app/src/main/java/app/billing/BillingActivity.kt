@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.sdk.util.SdkHelper
-import app.tracking.AdHolder
+import app.analytics.AdHolder
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -16,14 +16,14 @@ abstract class BillingActivity : AppCompatActivity(), ResultCallback  {
     open var billing: BillingManager? = null
     var source = "unknown"
         private set
-    abstract val licenseKey: String
+    abstract fun getPublicKey(): String
 
-    abstract val products: ArrayList<ProductDetails>
+    abstract fun getProducts(): ArrayList<out ProductDetails>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         source = intent.getStringExtra("fromWhere") ?: "unknown"
-        billing = BillingManager(this, licenseKey)
+        billing = BillingManager(this, getPublicKey())
     }
 
 
@@ -42,7 +42,7 @@ abstract class BillingActivity : AppCompatActivity(), ResultCallback  {
                     if (!isFinishing) {
                         SdkHelper.toastLong(this, R.string.toast_restore_success)
                     }
-                    onResult(true)
+                    showPurchaseResult(true)
                 } else {
                     if (!isFinishing) {
                         SdkHelper.toastLong(this, R.string.toast_restore_failed)
@@ -51,7 +51,7 @@ abstract class BillingActivity : AppCompatActivity(), ResultCallback  {
             } catch (ignored: Exception) {
             }
             mgr.dismiss()
-        }, RestoreErrorHandler(mgr))
+        }, RestoreErrorHandler(mgr), DismissAction(mgr))
     }
 
 
@@ -70,6 +70,8 @@ abstract class BillingActivity : AppCompatActivity(), ResultCallback  {
                 mgr.show()
                 billing?.queryPurchaseHistory()
                         ?.flatMap(RestoreMapper(productId, this, skuType, product), false, Int.MAX_VALUE)
+                        // An empty completion (cancel, error, invalid signature) counts as failure
+                        ?.defaultIfEmpty(false)
                         ?.subscribe(
                                 PurchaseSuccessHandler(mgr, this, skuType, product),
                                 PurchaseErrorHandler(mgr, this, skuType, product),
@@ -84,7 +86,7 @@ abstract class BillingActivity : AppCompatActivity(), ResultCallback  {
         purchases.forEach {
             ids.addAll(listOf(it.sku))
         }
-        products.forEach {
+        getProducts().forEach {
             if (ids.contains(it.productId) && (it.type == ProductType.SUB.code || it.isForeverSub == true)) {
                 return true
             }
@@ -94,9 +96,9 @@ abstract class BillingActivity : AppCompatActivity(), ResultCallback  {
     companion object {
 
         fun start(context: Context, clazz: Class<*>, fromWhere: String) {
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             params["fromWhere"] = fromWhere
-            AdHolder.instance.tracker()?.logEvent("subscriptionImpression", params)
+            AdHolder.tracker?.onEvent("subscriptionImpression", params)
             val intent = Intent(context, clazz)
             intent.putExtra("fromWhere", fromWhere)
             context.startActivity(intent)

@@ -1,46 +1,26 @@
 package app.billing
 
 import android.app.Activity
-import android.app.PendingIntent
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.os.Bundle
-import android.text.TextUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.util.BillingHelper
 import com.google.gson.Gson
 import com.video.iaplib.IapUtils
 import com.video.xiapilib.Receipt
 import com.video.xiapilib.XiApi
-import app.effect.snap.Analytics
-import app.tracking.AdHolder
-import f.c.a.a.k_2
-import f.c.a.a.l_2
-import f.c.a.a.m_2
-import f.c.a.a.q_2
+import app.analytics.AdHolder
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.ReplaySubject
 import java.io.IOException
 import java.util.ArrayList
-import java.util.Arrays
-import java.util.concurrent.CancellationException
-import java.util.concurrent.Future
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 
 /**
  * Handles all the interactions with Play Store (via Billing library), maintains connection to
@@ -52,11 +32,11 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
      * This manager is passed as the purchases-updated listener, so the results of flows started
      * here come back through onPurchasesUpdated.
      */
-    private val billingClient: BillingClient = run {
+    internal val billingClient: BillingClient = run {
         if (activity == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        BillingClientImpl(activity, 0, 0, true, this)
+        BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build()
     }
     /**
      * A ReplaySubject lets a subscriber that attaches after the result arrives still receive it. A
@@ -67,7 +47,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
      * This is the product of the flow in progress. While it is set, launching the same product
      * again returns an empty stream. Every finishing path sets it back to null.
      */
-    private var currentSku: ProductDetails? = null
+    internal var currentSku: ProductDetails? = null
     var connected = false
 
     private var fromWhere: String = "unKnown"
@@ -86,22 +66,22 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
                 // The original JSON and signature are wrapped and serialised with Gson for the
                 // report sent to XiApi.
                 val order = Receipt(purchase.originalJson, purchase.signature)
-                Analytics.logPurchase(purchase.sku, manager.responseCodeToString(billingResult.responseCode), manager.fromWhere)
-                if (AdHolder.ad != null) {
-                    AdHolder.tracker?.track(purchase.sku, LinkedHashMap<String, Any>())
+                AdHolder.tracker?.onEvent("IapPurchased", hashMapOf<String, Any>("productId" to purchase.sku, "result" to manager.responseCodeToString(billingResult.responseCode), "fromWhere" to manager.fromWhere))
+                if (AdHolder.tracker != null) {
+                    AdHolder.tracker?.onEvent(purchase.sku, LinkedHashMap<String, Any>())
                 }
-                if (AdHolder.ad != null) {
-                    AdHolder.tracker?.track("fb_mobile_purchase", LinkedHashMap<String, Any>())
+                if (AdHolder.tracker != null) {
+                    AdHolder.tracker?.onEvent("fb_mobile_purchase", LinkedHashMap<String, Any>())
                 }
                 product?.let {
                     // The report is sent only when the product is known. A missing price is sent
                     // as 0 and a missing currency as "USD".
                     XiApi.postIap(
                         IapUtils.classifyType(it),
-                        it.getPrice() ?: 0f,
+                        it.price ?: 0f,
                         purchase.sku,
                         Gson().toJson(order),
-                        it.getCurrencyCode() ?: "USD"
+                        it.currencyCode ?: "USD"
                     )
                 }
                 manager.currentSku = null
@@ -136,74 +116,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
                 }
             }
             // Connects the client to the Play Store billing service
-            val client = billingClient as BillingClientImpl
-            if (client.d()) {
-                BillingHelper.b("BillingClient", "Service connection is valid. No need to re-initialize.")
-                setupListener.onBillingSetupFinished(q_2.m)
-            } else {
-                val state = client.a_4
-                // The two states handled here, and the earlier d() branch, report a result
-                // straight away without binding. Only the remaining states go on to bind the
-                // service.
-                if (state == 1) {
-                    BillingHelper.c("BillingClient",
-                        "Client is already in the process of connecting to billing service.")
-                    setupListener.onBillingSetupFinished(q_2.d)
-                } else if (state == 3) {
-                    BillingHelper.c("BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance.")
-                    setupListener.onBillingSetupFinished(q_2.n)
-                } else {
-                    // The state is set to 1 before the bind attempt. Every path that fails to bind
-                    // resets it to 0 below, so a later call can try again.
-                    client.a_4 = 1
-                    val broadcastManager = client.d
-                    val receiver = broadcastManager.b
-                    val context = broadcastManager.a_4
-                    val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
-                    // The flag stops the same receiver from being registered twice when setup runs
-                    // again.
-                    if (!receiver.b) {
-                        context.registerReceiver(receiver, filter)
-                        receiver.b = true
-                    }
-                    BillingHelper.b("BillingClient", "Starting in-app billing setup.")
-                    // client.i is assigned before bindService because it is the connection object
-                    // passed to it.
-                    client.i = client.g(setupListener)
-                    val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                    intent.setPackage("com.android.vending")
-                    val list = client.e.packageManager.queryIntentServices(intent, 0)
-                    if (list != null && !list.isEmpty()) {
-                        val info = list[0]
-                        val serviceInfo = info.serviceInfo
-                        if (serviceInfo != null) {
-                            val packageName = serviceInfo.packageName
-                            val name = serviceInfo.name
-                            // The bind happens only if the first service found belongs to
-                            // com.android.vending and names a class.
-                            if ("com.android.vending" == packageName && name != null) {
-                                val component = ComponentName(packageName, name)
-                                val bindIntent = Intent(intent)
-                                bindIntent.component = component
-                                bindIntent.putExtra("playBillingLibraryVersion", client.b)
-                                if (client.e.bindService(bindIntent, client.i, Context.BIND_AUTO_CREATE)) {
-                                    BillingHelper.b("BillingClient", "Service was bonded successfully.")
-                                    // After a successful bind, the emitter is left open. It
-                                    // finishes only when setupListener is invoked later.
-                                    return@create
-                                }
-                                BillingHelper.c("BillingClient", "Connection to Billing service is blocked.")
-                            } else {
-                                BillingHelper.c("BillingClient", "The device doesn't have valid Play Store.")
-                            }
-                        }
-                    }
-                    client.a_4 = 0
-                    BillingHelper.b("BillingClient", "Billing service unavailable on device.")
-                    setupListener.onBillingSetupFinished(q_2.c)
-                }
-            }
+            billingClient.startConnection(setupListener)
         }
     }
 
@@ -212,34 +125,36 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
             .flatMap(SkuQueryMapper(this, skuList, itemType))
     }
 
-    internal class SkuQueryMapper(private val manager: BillingManager, private val skuList: List<String?>?, private val itemType: String?) : Function<Boolean, Observable<List<SkuDetails>>> {
+    internal class SkuQueryMapper(val manager: BillingManager, val skus: List<String>, val skuType: String?) : Function<Boolean, Observable<List<SkuDetails>>> {
         override fun apply(success: Boolean): Observable<List<SkuDetails>> {
             return if (success) {
-                Observable.create(SkuDetailsFetcher(manager, skuList, itemType))
+                Observable.create(SkuDetailsFetcher(this))
             } else Completable.complete().toObservable()
         }
     }
 
     fun queryPurchaseHistory(): Observable<Purchase.PurchasesResult> {
-        return startServiceConnection().flatMap(object : Function<Boolean, Observable<Purchase.PurchasesResult>> {
-            override fun apply(aBoolean: Boolean): Observable<Purchase.PurchasesResult> {
-                if (aBoolean) {
-                    return Observable.create(PurchaseFetcher(this@BillingManager))
-                } else {
-                    currentSku = null
-                    return Completable.complete().toObservable()
-                }
+        return startServiceConnection().flatMap(PurchaseQueryMapper(this))
+    }
+
+    internal class PurchaseQueryMapper(val manager: BillingManager) : Function<Boolean, Observable<Purchase.PurchasesResult>> {
+        override fun apply(aBoolean: Boolean): Observable<Purchase.PurchasesResult> {
+            if (aBoolean) {
+                return Observable.create(PurchaseFetcher(this))
+            } else {
+                manager.currentSku = null
+                return Completable.complete().toObservable()
             }
-        })
+        }
     }
 
     /**
      * fromWhere and currentSku are stored before connecting. onPurchasesUpdated filters purchases
      * by currentSku and tags analytics with fromWhere.
      */
-    fun launchBillingFlow(skuId: ProductDetails, oldSku: String, skuType: String, fromWhere: String): Observable<Boolean> {
-        val productId = currentSku?.getProductId()
-        if (productId != null && Analytics.sameProduct(productId, skuId.getProductId(), false)) {
+    fun launchBillingFlow(skuId: ProductDetails, oldSku: String?, skuType: String, fromWhere: String): Observable<Boolean> {
+        val productId = currentSku?.productId
+        if (productId != null && productId.equals(skuId.productId, false)) {
             return Completable.complete().toObservable()
         }
         this.fromWhere = fromWhere
@@ -249,7 +164,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
                 if (t) {
                     val list = ArrayList<String>()
                     // If currentSku was cleared in the meantime, an empty id is queried.
-                    list.add(currentSku?.getProductId() ?: "")
+                    list.add(currentSku?.productId ?: "")
                     return querySkuDetails(skuType, list)
                 } else {
                     return Completable.complete().toObservable()
@@ -260,16 +175,12 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
                 return if (skuDetails.isNotEmpty()) {
                     //清空购买流程
                     purchaseSubject = ReplaySubject.create()
-                    val flowParams = BillingFlowParams()
                     // Only the first returned SkuDetails is used.
-                    flowParams.a = skuDetails[0]
-                    flowParams.b = oldSku
-                    flowParams.c = null
-                    flowParams.d = false
-                    // Because e is set to 1, the extra-params check in the private
-                    // launchBillingFlow always requires client.l for flows started here.
-                    flowParams.e = 1
-                    flowParams.f = null
+                    val flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetails[0])
+                        .setOldSku(oldSku)
+                        .setReplaceSkusProrationMode(1)
+                        .build()
                     launchBillingFlow(activity, flowParams)
                     // The returned subject emits true on success, or only completes on cancel,
                     // error or invalid signature.
@@ -292,7 +203,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
             if (purchases != null) {
                 val currentSkuPurchases = ArrayList<Purchase>()
                 for (purchase in purchases) {
-                    if (Analytics.sameProduct(currentSku?.getProductId(), purchase.sku)) {
+                    if (currentSku?.productId.equals(purchase.sku)) {
                         currentSkuPurchases.add(purchase)
                     }
                 }
@@ -307,7 +218,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
                     if (!verifyValid) {
                         //无效检查
                         if (currentSku != null) {
-                            Analytics.logEvent("invalidSignature", fromWhere, currentSku?.getProductId() ?: "unknown")
+                            AdHolder.tracker?.onEvent("invalidSignature", hashMapOf<String, Any>("fromWhere" to fromWhere, "productId" to (currentSku?.productId ?: "unknown")))
                         }
                         // Once completed, the subject ignores later onNext calls. Any further
                         // matching purchases are still processed, but they cannot change the
@@ -318,9 +229,10 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
                     }
                     val purchaseToken = currentPurchase.purchaseToken
                     val developerPayload = currentPurchase.developerPayload
-                    val params = AcknowledgePurchaseParams(null)
-                    params.a = developerPayload
-                    params.b = purchaseToken
+                    val params = AcknowledgePurchaseParams.newBuilder()
+                        .setDeveloperPayload(developerPayload)
+                        .setPurchaseToken(purchaseToken)
+                        .build()
                     // An unacknowledged purchase is acknowledged first, and PurchaseCallback
                     // finishes the subject. An already acknowledged purchase counts as success at
                     // once.
@@ -329,7 +241,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
                         val product = currentSku
                         billingClient.acknowledgePurchase(params, PurchaseCallback(currentPurchase, product, this))
                     } else {
-                        Analytics.logPurchase(currentPurchase.sku, "acknowledged", fromWhere)
+                        AdHolder.tracker?.onEvent("IapPurchased", hashMapOf<String, Any>("productId" to currentPurchase.sku, "result" to "acknowledged", "fromWhere" to fromWhere))
                         purchaseSubject?.onNext(true)
                         purchaseSubject?.onComplete()
                         currentSku = null
@@ -339,7 +251,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
         } else if (billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             // ITEM_ALREADY_OWNED counts as success, so the caller gets true.
             currentSku?.let {
-                Analytics.logPurchase(it.getProductId() ?: "unknown", "alreadyOwned", fromWhere)
+                AdHolder.tracker?.onEvent("IapPurchased", hashMapOf<String, Any>("productId" to (it.productId ?: "unknown"), "result" to "alreadyOwned", "fromWhere" to fromWhere))
             }
             purchaseSubject?.onNext(true)
             purchaseSubject?.onComplete()
@@ -349,10 +261,9 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
             // logging.
             billingResult?.let {
                 currentSku?.let { currentInfo ->
-                    Analytics.logEvent(
-                        currentInfo.getProductId() ?: "unknown",
-                        responseCodeToString(it.responseCode),
-                        fromWhere
+                    AdHolder.tracker?.onEvent(
+                        currentInfo.productId ?: "unknown",
+                        hashMapOf<String, Any>("result" to responseCodeToString(it.responseCode), "fromWhere" to fromWhere)
                     )
                 }
             }
@@ -361,132 +272,10 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
         }
     }
 
-    // Builds the buy intent through the billing service and starts the purchase screen
+    // Starts the purchase screen; a rejected flow is delivered to onPurchasesUpdated with no
+    // purchases
     private fun launchBillingFlow(activity: Activity, params: BillingFlowParams) {
-        // Every rejected path passes a result to client.a and returns without starting an
-        // activity.
-        val client = billingClient as BillingClientImpl
-        if (!client.d()) {
-            client.a(q_2.n)
-            return
-        }
-        val details = params.a
-        val skuType: String? = if (details == null) null else details.b.optString("type")
-        val sku: String? = details?.a()
-        val rewarded = details != null && details.b.has("rewardToken")
-        if (sku == null) {
-            BillingHelper.c("BillingClient", "Please fix the input params. SKU can't be null.")
-            client.a(q_2.k)
-        } else if (skuType == null) {
-            BillingHelper.c("BillingClient", "Please fix the input params. SkuType can't be null.")
-            client.a(q_2.l)
-        } else if (skuType == "subs" && !client.j) {
-            BillingHelper.c("BillingClient", "Current client doesn't support subscriptions.")
-            client.a(q_2.p)
-        } else {
-            // A non-null params.b (the oldSku passed to the public launchBillingFlow) counts as
-            // replacing a SKU, which needs client.k.
-            val replacesSku = params.b != null
-            if (replacesSku && !client.k) {
-                BillingHelper.c("BillingClient", "Current client doesn't support subscriptions update.")
-                client.a(q_2.q)
-            } else if ((params.d || params.c != null || params.f != null || params.e != 0) && !client.l) {
-                BillingHelper.c("BillingClient", "Current client doesn't support extra params for buy intent.")
-                client.a(q_2.g)
-            } else if (rewarded && !client.l) {
-                BillingHelper.c("BillingClient", "Current client doesn't support extra params for buy intent.")
-                client.a(q_2.g)
-            } else {
-                BillingHelper.b("BillingClient", "Constructing buy intent for $sku, item type: $skuType")
-                val future: Future<*>
-                // With client.l, the extra options go into a Bundle, and the API version chosen is
-                // 9 when client.n is set, 7 when params.d() is set, and 6 otherwise.
-                if (client.l) {
-                    val n = client.n
-                    val p = client.p
-                    val bundle = Bundle()
-                    bundle.putString("playBillingLibraryVersion", client.b)
-                    if (params.c() != 0) {
-                        bundle.putInt("prorationMode", params.c())
-                    }
-                    if (!TextUtils.isEmpty(params.a())) {
-                        bundle.putString("accountId", params.a())
-                    }
-                    if (params.d()) {
-                        bundle.putBoolean("vr", true)
-                    }
-                    if (!TextUtils.isEmpty(params.b)) {
-                        bundle.putStringArrayList("skusToReplace", ArrayList(Arrays.asList(params.b)))
-                    }
-                    if (!TextUtils.isEmpty(params.b())) {
-                        bundle.putString("developerId", params.b())
-                    }
-                    // The enablePendingPurchases flag is added only when both n and p are set.
-                    if (n && p) {
-                        bundle.putBoolean("enablePendingPurchases", true)
-                    }
-                    if (!details.b().isEmpty()) {
-                        bundle.putString("skuDetailsToken", details.b())
-                    }
-                    // The reward token and the two age flags are sent only for rewarded SKUs, and
-                    // each flag only when nonzero.
-                    if (rewarded) {
-                        bundle.putString("rewardToken", details.b.optString("rewardToken"))
-                        val childDirected = client.f_3
-                        if (childDirected != 0) {
-                            bundle.putInt("childDirected", childDirected)
-                        }
-                        val underAgeOfConsent = client.g
-                        if (underAgeOfConsent != 0) {
-                            bundle.putInt("underAgeOfConsent", underAgeOfConsent)
-                        }
-                    }
-                    val apiVersion = if (client.n) 9 else if (params.d()) 7 else 6
-                    // The task is submitted with a 5000 ms value, and get below also waits at most
-                    // 5000 ms.
-                    future = client.a(k_2(client, apiVersion, sku, skuType, bundle), 5000L, null)
-                } else {
-                    future = if (replacesSku) client.a(l_2(client, params, sku), 5000L, null)
-                    else client.a(m_2(client, sku, skuType), 5000L, null)
-                }
-                try {
-                    // Any other failure, including a result that is not a Bundle, falls to the
-                    // last catch.
-                    val bundle = future.get(5000L, TimeUnit.MILLISECONDS) as Bundle
-                    val responseCode = BillingHelper.b(bundle, "BillingClient")
-                    val debugMessage = BillingHelper.a(bundle, "BillingClient")
-                    // A nonzero code is delivered as a purchase update with no purchases instead
-                    // of opening the purchase screen.
-                    if (responseCode != 0) {
-                        BillingHelper.c("BillingClient", "Unable to buy item, Error response code: $responseCode")
-                        val result = BillingResult.newBuilder()
-                            .setResponseCode(responseCode)
-                            .setDebugMessage(debugMessage)
-                            .build()
-                        client.d.b().onPurchasesUpdated(result, null)
-                        return
-                    }
-                    // ProxyBillingActivity receives the BUY_INTENT pending intent together with
-                    // client.r as its result receiver.
-                    val intent = Intent(activity, ProxyBillingActivity::class.java)
-                    intent.putExtra("result_receiver", client.r)
-                    intent.putExtra("BUY_INTENT", bundle.getParcelable<PendingIntent>("BUY_INTENT"))
-                    activity.startActivity(intent)
-                } catch (e: TimeoutException) {
-                    BillingHelper.c("BillingClient",
-                        "Time out while launching billing flow: ; for sku: $sku; try to reconnect")
-                    client.a(q_2.o)
-                } catch (e: CancellationException) {
-                    BillingHelper.c("BillingClient",
-                        "Time out while launching billing flow: ; for sku: $sku; try to reconnect")
-                    client.a(q_2.o)
-                } catch (e: Exception) {
-                    BillingHelper.c("BillingClient",
-                        "Exception while launching billing flow: ; for sku: $sku; try to reconnect")
-                    client.a(q_2.n)
-                }
-            }
-        }
+        billingClient.launchBillingFlow(activity, params)
     }
 
     /**

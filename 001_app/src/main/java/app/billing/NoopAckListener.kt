@@ -1,11 +1,11 @@
 package app.billing
 
-import f.c.a.a.b
-import f.c.a.a.p_2
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 
 /**
  * Discards the acknowledgement result, so failures are neither retried nor reported.
  */
-object NoopAckListener : b {
-    override fun a(result: p_2) {}
+object NoopAckListener : AcknowledgePurchaseResponseListener {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {}
 }

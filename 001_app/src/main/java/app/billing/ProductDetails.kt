@@ -1,6 +1,6 @@
 package app.billing
 
-import f.c.a.a.t_2
+import com.android.billingclient.api.SkuDetails
 
 open class ProductDetails(
     var productId: String? = null,
@@ -11,12 +11,12 @@ open class ProductDetails(
     var isForeverSub: Boolean? = false,
 ) {
 
-    fun updateSkuBean(mSkuDetails: t_2) {
-        val str = mSkuDetails.b.optString("price")
+    fun updateSkuBean(mSkuDetails: SkuDetails) {
+        val str = mSkuDetails.price
         // Strips uppercase letters from the price, e.g. "US$4.99" becomes "$4.99".
         priceText = str.replace("[A-Z]".toRegex(), "")
-        currencyCode = mSkuDetails.b.optString("price_currency_code")
+        currencyCode = mSkuDetails.priceCurrencyCode
         // Converts micros to units, e.g. 4990000 becomes 4.99.
-        price = mSkuDetails.b.optLong("price_amount_micros").toFloat() / 1000000
+        price = mSkuDetails.priceAmountMicros.toFloat() / 1000000
     }
 }

@@ -11,6 +11,6 @@ class PurchaseErrorHandler(
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         mgr.dismiss()
-        activity.onResult(false)
+        activity.showPurchaseResult(false)
     }
 }

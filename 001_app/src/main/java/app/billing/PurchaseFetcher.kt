@@ -1,57 +1,48 @@
 package app.billing
 
-import f.c.a.a.p_2
-import f.c.a.a.q_2
-import f.c.a.a.r_2
-import l.a.j_2
-import l.a.k_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class PurchaseFetcher(@JvmField val parent: PurchaseQueryMapper) : k_2<r_2.a> {
-    override fun subscribe(emitter: j_2<r_2.a>) {
+internal class PurchaseFetcher(@JvmField val parent: BillingManager.PurchaseQueryMapper) : ObservableOnSubscribe<Purchase.PurchasesResult> {
+    override fun subscribe(emitter: ObservableEmitter<Purchase.PurchasesResult>) {
         val billingClient = parent.manager.billingClient
-        val inPurchases = billingClient.a("inapp")
-        val client = billingClient as f.c.a.a.j_2
+        val inPurchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
 
         // Whether the client is ready and supports subscriptions
-        val clientResult: p_2 = if (!client.d()) {
-            q_2.n
-        } else {
-            when ("subscriptions") {
-                "subscriptions" -> if (client.j) q_2.m else q_2.h
-                else -> {
-                    f.c.a.b.a.c("BillingClient", "Unsupported feature: " + "subscriptions")
-                    q_2.r
-                }
-            }
-        }
+        val clientResult: BillingResult = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
 
         // Subscription purchases are queried only when the check above returns code 0; otherwise
         // only in-app purchases are emitted.
-        if (clientResult.a == 0) {
-            val subscriptionPurchases = billingClient.a("subs")
-            val subsResult = subscriptionPurchases.b
-            if (subsResult.a == 0) {
-                val subList = subscriptionPurchases.a
+        if (clientResult.responseCode == 0) {
+            val subscriptionPurchases = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
+            val subsResult = subscriptionPurchases.billingResult
+            if (subsResult.responseCode == 0) {
+                val subList = subscriptionPurchases.purchasesList
                 // Subscription purchases are appended to the in-app result's list, so one result
                 // carries both kinds.
-                inPurchases.a.addAll(subList)
+                inPurchases.purchasesList.addAll(subList)
             }
         }
-        val iterator = inPurchases.a.iterator()
+        val iterator = inPurchases.purchasesList.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            val skuToken = item.a() //获取订单凭证PurchaseToken
-            val payload = item.c.optString("developerPayload") //获取发布给开发者的payload
-            val acknowledgeParams = f.c.a.a.a(null)
-            acknowledgeParams.a = payload
-            acknowledgeParams.b = skuToken
+            val skuToken = item.purchaseToken //获取订单凭证PurchaseToken
+            val payload = item.developerPayload //获取发布给开发者的payload
+            val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                .setDeveloperPayload(payload)
+                .setPurchaseToken(skuToken)
+                .build()
             // A purchase without an "acknowledged" field counts as acknowledged, so it is never
             // acknowledged here.
-            val acknowledged = item.c.optBoolean("acknowledged", true)
+            val acknowledged = item.isAcknowledged
             // The acknowledgement runs without waiting, and its outcome is ignored.
-            if (!acknowledged) parent.manager.billingClient?.a(acknowledgeParams, NoopAckListener)
+            if (!acknowledged) parent.manager.billingClient.acknowledgePurchase(acknowledgeParams, NoopAckListener)
         }
-        (emitter as l.a.w.e.c.b.a<r_2.a>).a(inPurchases)
-        (emitter as l.a.w.e.c.b.a<r_2.a>).c()
+        emitter.onNext(inPurchases)
+        emitter.onComplete()
     }
 }

@@ -11,7 +11,7 @@ class PurchaseSuccessHandler(
 ) : Consumer<Boolean> {
 
     override fun accept(success: Boolean?) {
-        activity.onResult(success == true)
+        activity.showPurchaseResult(success == true)
         mgr.dismiss()
     }
 }

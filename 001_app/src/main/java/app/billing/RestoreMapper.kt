@@ -15,13 +15,13 @@ class RestoreMapper(
     override fun apply(result: Purchase.PurchasesResult): Observable<Boolean>? {
         val purchases = result.purchasesList
         var has = false
-        var sub = ""
+        var sub: String? = null
         if (purchases.isNotEmpty()) {
             purchases.forEach {
                 if (it.sku == productId)
                     has = true
                 if (it.sku != productId) {
-                    if (activity.products.map { p -> p.productId }.contains(it.sku)) {
+                    if (activity.getProducts().map { p -> p.productId }.contains(it.sku)) {
                         sub = it.sku
                     }
                 }
@@ -32,11 +32,11 @@ class RestoreMapper(
                     activity.billing?.launchBillingFlow(product, sub, type, activity.source)
                 }
                 else -> {
-                    activity.billing?.launchBillingFlow(product, "", type, activity.source)
+                    activity.billing?.launchBillingFlow(product, null, type, activity.source)
                 }
             }
         } else {
-            return activity.billing?.launchBillingFlow(product, "", type, activity.source)
+            return activity.billing?.launchBillingFlow(product, null, type, activity.source)
         }
     }
 }

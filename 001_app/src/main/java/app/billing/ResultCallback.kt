@@ -4,5 +4,5 @@ package app.billing
  * Carries only success or failure, with no error detail.
  */
 interface ResultCallback {
-    fun onResult(success: Boolean)
+    fun showPurchaseResult(isPurchased: Boolean)
 }

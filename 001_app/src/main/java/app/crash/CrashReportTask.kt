@@ -3,7 +3,7 @@ package app.crash
 import android.util.Log
 import android.widget.Toast
 import com.video.fxmaster.CommonApplication
-import f.h.c.i.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashReportTask(private val owner: CommonApplication.ApplicationCallback, private val thread: Thread, private val throwable: Throwable) : Runnable {
     override fun run() {
@@ -22,7 +22,7 @@ class CrashReportTask(private val owner: CommonApplication.ApplicationCallback, 
                     + thread + "\n" + throwable, Toast.LENGTH_SHORT
             ).show()
 
-            c.a().a(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
         } catch (e:Throwable){}
     }
 

@@ -6,7 +6,7 @@ object LrcParser {
 
     fun parseLrc(lrcLines: Array<String>?, times: FloatArray?): List<LrcBean> {
         val list = mutableListOf<LrcBean>()
-        if (!lrcLines.isNullOrEmpty() && !times.isNullOrEmpty()) {
+        if (!lrcLines.isNullOrEmpty() && times != null && times.isNotEmpty()) {
             val first = LrcBean(lrcLines[0], 0, (times[0] * 1000f).toLong())
             list.add(first)
             for (i in 1 until lrcLines.size) {

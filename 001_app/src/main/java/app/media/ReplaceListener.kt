@@ -1,6 +1,7 @@
 package app.media
 
 import com.blankj.utilcode.util.FileUtils
+import java.io.File
 
 /**
  * The listener for confirming overwrite or not.
@@ -18,7 +19,7 @@ class ReplaceListener(private val mode: Int) : FileUtils.OnReplaceListener {
      * Both modes return true, so an existing destination is always overwritten; any other mode
      * throws.
      */
-    override fun onReplace(): Boolean {
+    override fun onReplace(srcFile: File, destFile: File): Boolean {
         when (mode) {
             0 -> return true
             1 -> return true

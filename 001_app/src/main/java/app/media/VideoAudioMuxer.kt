@@ -110,8 +110,10 @@ object VideoAudioMuxer {
                     videoBufferInfo.size = 0
                     end = true
                 } else {
-                    if(-1L>=videoExtractor.sampleTime)
+                    if(-1L>=videoExtractor.sampleTime) {
+                        videoExtractor.advance()
                         continue
+                    }
 
                     videoBufferInfo.presentationTimeUs = videoExtractor.sampleTime
                     lastVideoSampleTime = videoBufferInfo.presentationTimeUs
@@ -128,12 +130,14 @@ object VideoAudioMuxer {
 
                 // Ends at the end of the audio stream, or once the audio time compared here
                 // exceeds the last video timestamp.
-                if (videoBufferInfo.size < 0 || audioBufferInfo.size < 0 || audioBufferInfo.presentationTimeUs-startTime>lastVideoSampleTime) {
+                if (videoBufferInfo.size < 0 || audioBufferInfo.size < 0 || audioExtractor.sampleTime-startTime>lastVideoSampleTime) {
                     audioBufferInfo.size = 0
                     end = true
                 } else {
-                    if(-1L>=audioExtractor.sampleTime-startTime)
+                    if(-1L>=audioExtractor.sampleTime-startTime) {
+                        audioExtractor.advance()
                         continue
+                    }
 
                     // Example: a sample at 2,300,000 us with startTime 2,000,000 us is written at
                     // 300,000 us.
@@ -152,12 +156,12 @@ object VideoAudioMuxer {
 
             Log.d("VideoAudioMuxer", "Mixer Error 1 " + e.message)
 
-            FileUtils.copyFile(videoFilePath,outputFile , ReplaceListener.DEFAULT_REPLACE);
+            FileUtils.copy(videoFilePath,outputFile , ReplaceListener.DEFAULT_REPLACE);
 
         } catch (e: Exception) {
             Log.d("VideoAudioMuxer", "Mixer Error 2 " + e.message)
 
-            FileUtils.copyFile(videoFilePath,outputFile ,ReplaceListener.FORCE_REPLACE );
+            FileUtils.copy(videoFilePath,outputFile ,ReplaceListener.FORCE_REPLACE );
         } finally {
             // Runs on success and failure alike, so the extractors and muxer are released on every
             // path.

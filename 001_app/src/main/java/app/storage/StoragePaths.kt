@@ -21,10 +21,10 @@ object StoragePaths {
 
     fun filesFile(fileName: String): String = "${AppHolder.context?.filesDir}/$fileName"
 
-    fun videoDirectory(): String {
-        val output = externalFile("FXMaster/MyVideos/")
+    fun videoDirectory(path: String = "FXMaster/MyVideos/"): String {
+        val output = externalFile(path)
         val dir = File(output)
-        if (!dir.exists()) dir.mkdir()
+        if (!dir.exists()) dir.mkdirs()
         return output
     }
 }

@@ -3,14 +3,14 @@ package app.effect.cache
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import com.video.fxmaster.CommonApplication
+import app.AppHolder
 import com.video.fxmaster.models.data.AppConfigBean
 import java.io.ByteArrayOutputStream
 
 object AppConfigManager {
     private const val CONFIG_KEY = "config"
     private val prefs: SharedPreferences =
-        CommonApplication.instance.getSharedPreferences(CONFIG_KEY, Context.MODE_PRIVATE)
+        AppHolder.context.getSharedPreferences(CONFIG_KEY, Context.MODE_PRIVATE)
 
     // 当前使用的配置对象
     private var currentConfig: AppConfigBean? = null
@@ -51,11 +51,11 @@ object AppConfigManager {
      * Uses the stored JSON, or else reads config.json from assets in 4 KB chunks and decodes it as
      * UTF-8.
      */
-    private fun loadConfig(): AppConfigBean {
+    fun loadConfig(): AppConfigBean {
         // 从SharedPreferences获取配置对象，没有则读取assets中的默认配置
         var configJson = prefs.getString(CONFIG_KEY, null)
         if (configJson == null) {
-            val inputStream = CommonApplication.instance.assets.open("config.json")
+            val inputStream = AppHolder.context.assets.open("config.json")
             val outputStream = ByteArrayOutputStream()
             val buffer = ByteArray(4 * 1024)
             var read = inputStream.read(buffer)

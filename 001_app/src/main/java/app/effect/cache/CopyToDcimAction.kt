@@ -19,7 +19,7 @@ class CopyToDcimAction(private val filePaths: List<String>) : CompletableOnSubsc
             val to =
                 File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).canonicalPath + File.separator + fileName)
             if (!to.exists()) {
-                FileUtils.copyFile(File(it), to, null)
+                FileUtils.copy(File(it), to, null)
             }
         }
         e.onComplete()

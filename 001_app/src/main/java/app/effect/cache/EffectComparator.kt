@@ -1,13 +1,12 @@
 package app.effect.cache
 
-import app.effect.snap.AppPreferences
 import app.prefs.AppConfig
 import com.video.fxmaster.models.data.EffectInfo
 
 /**
  * Orders effects by timestamp, newest first. When only one of the two is pinned
  * (`needStick`), the pinned one goes first unless the other one's timestamp is
- * newer than the first-load time kept in [AppPreferences].
+ * newer than the first-load time kept in [AppConfig].
  */
 internal class EffectComparator : java.util.Comparator<EffectInfo?> {
     override fun compare(effect1: EffectInfo?, effect2: EffectInfo?): Int {
@@ -15,14 +14,14 @@ internal class EffectComparator : java.util.Comparator<EffectInfo?> {
             effect1?.needStick == effect2?.needStick -> {
                 val t1 = effect1?.timestamp ?: 0L
                 val t2 = effect2?.timestamp ?: 0L
-                // Ties return -1, and a null effect counts as timestamp 0.
-                if (t2 > t1) 1 else -1
+                // Ties return 0, and a null effect counts as timestamp 0.
+                t2.compareTo(t1)
             }
             effect1?.needStick == true -> {
                 val t1 = effect2?.timestamp ?: 0L
                 // The pinned effect1 sorts after effect2 only when effect2 is newer than the
                 // first-load time.
-                if (t1 > AppPreferences.getFirstLoadDataTime2(AppConfig.instance)) {
+                if (t1 > AppConfig.firstLoadDataTime) {
                     1
                 } else {
                     -1
@@ -32,7 +31,7 @@ internal class EffectComparator : java.util.Comparator<EffectInfo?> {
                 val t1 = effect1?.timestamp ?: 0L
                 // Mirror of the case above, with the signs swapped because effect2 is the pinned
                 // one.
-                if (t1 > AppPreferences.getFirstLoadDataTime2(AppConfig.instance)) {
+                if (t1 > AppConfig.firstLoadDataTime) {
                     -1
                 } else {
                     1
@@ -41,7 +40,7 @@ internal class EffectComparator : java.util.Comparator<EffectInfo?> {
             else -> {
                 val t1 = effect1?.timestamp ?: 0L
                 val t2 = effect2?.timestamp ?: 0L
-                if (t2 > t1) 1 else -1
+                t2.compareTo(t1)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.effect.cache
 
-import app.effect.snap.Analytics
+import com.blankj.utilcode.util.ResourceUtils
+import io.reactivex.plugins.RxJavaPlugins
 import app.prefs.AppConfig
 import app.sdk.util.SdkHelper
 import app.storage.StoragePaths
@@ -19,11 +20,11 @@ object EffectFileManager {
      */
     init {
         // Print errors that reach the shared error handler.
-        Analytics.errorHandler = ErrorPrinter
+        RxJavaPlugins.setErrorHandler(ErrorPrinter)
     }
 
     /** Prints the stack trace of each error it receives. */
-    private object ErrorPrinter : l.a.v.b<Throwable> {
+    private object ErrorPrinter : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) { t.printStackTrace() }
     }
 
@@ -45,39 +46,39 @@ object EffectFileManager {
     fun downloadEffectZip(
         info: EffectInfo,
         onProgress: (bytesRead: Long, contentLength: Long, done: Boolean) -> Unit
-    ): l.a.i_2<String> {
+    ): io.reactivex.Observable<String> {
         val fileName = "${info.effectName}.zip"
-        val cachePath = StoragePaths.instance.cacheFile(fileName)
-        val localPath = StoragePaths.instance.filesFile(fileName)
+        val cachePath = StoragePaths.cacheFile(fileName)
+        val localPath = StoragePaths.filesFile(fileName)
         val targetFile = java.io.File(localPath)
         val existingFile = java.io.File(cachePath)
 
         // A zip in either the cache or the files directory counts as downloaded, and the cache
         // path is emitted in both cases.
         return if (existingFile.exists() || targetFile.exists()) {
-            l.a.i_2.a(ExistingPathEmitter(cachePath))
+            io.reactivex.Observable.create(ExistingPathEmitter(cachePath))
         } else {
             // The download writes to the cache path. Deleting it on error keeps a partial file
             // from passing the exists check next time.
             DownloadService.downloadFile(info.remoteSourceUrl, existingFile, onProgress)
-                .a(ZipFileDeleteOnError(existingFile))
-                .b(DownloadStopAction)
+                .doOnError(ZipFileDeleteOnError(existingFile))
+                .doOnDispose(DownloadStopAction)
         }
     }
 
-    private class ExistingPathEmitter(private val path: String) : l.a.k_2<String> {
-        override fun subscribe(e: l.a.j_2<String>) {
-            val emitter = e as l.a.w.e.c.b.a<String>
-            emitter.a(path)
-            emitter.c()
+    private class ExistingPathEmitter(private val path: String) : io.reactivex.ObservableOnSubscribe<String> {
+        override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
+            val emitter = e
+            emitter.onNext(path)
+            emitter.onComplete()
         }
     }
 
-    private class ZipFileDeleteOnError(private val file: java.io.File) : l.a.v.b<Throwable> {
+    private class ZipFileDeleteOnError(private val file: java.io.File) : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) { file.delete() }
     }
 
-    private object DownloadStopAction : l.a.v.a {
+    private object DownloadStopAction : io.reactivex.functions.Action {
         override fun run() { DownloadService.stopDownload() }
     }
 
@@ -85,35 +86,35 @@ object EffectFileManager {
     fun downloadGuideVideo(
         info: EffectInfo,
         onProgress: (bytesRead: Long, contentLength: Long, done: Boolean) -> Unit
-    ): l.a.i_2<String> {
+    ): io.reactivex.Observable<String> {
         val guideVideoName = "${info.effectName}_guide.mp4"
         // The base path ends with "/", so effect "rain" gives "<cache>/rain/rain_guide.mp4".
         val guideVideoPath = getEffectBasePath(info.effectName) + guideVideoName
         val targetFile = java.io.File(guideVideoPath)
 
         return if (targetFile.exists()) {
-            l.a.i_2.a(GuidePathEmitter(guideVideoPath))
+            io.reactivex.Observable.create(GuidePathEmitter(guideVideoPath))
         } else {
             // Removing a partial guide on error keeps the exists check above from reusing it.
             DownloadService.downloadFile(info.remoteGuideUrl, targetFile, onProgress)
-                .a(GuideFileDeleteOnError(targetFile))
-                .b(GuideDownloadStopAction)
+                .doOnError(GuideFileDeleteOnError(targetFile))
+                .doOnDispose(GuideDownloadStopAction)
         }
     }
 
-    private class GuidePathEmitter(private val path: String) : l.a.k_2<String> {
-        override fun subscribe(e: l.a.j_2<String>) {
-            val emitter = e as l.a.w.e.c.b.a<String>
-            emitter.a(path)
-            emitter.c()
+    private class GuidePathEmitter(private val path: String) : io.reactivex.ObservableOnSubscribe<String> {
+        override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
+            val emitter = e
+            emitter.onNext(path)
+            emitter.onComplete()
         }
     }
 
-    private class GuideFileDeleteOnError(private val file: java.io.File) : l.a.v.b<Throwable> {
+    private class GuideFileDeleteOnError(private val file: java.io.File) : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) { file.delete() }
     }
 
-    private object GuideDownloadStopAction : l.a.v.a {
+    private object GuideDownloadStopAction : io.reactivex.functions.Action {
         override fun run() { DownloadService.stopDownload() }
     }
 
@@ -132,13 +133,13 @@ object EffectFileManager {
      * unpacked directory path.
      */
     @JvmStatic
-    fun unzipEffectAsync(zipUrl: String, effectInfo: EffectInfo): l.a.i_2<String> {
+    fun unzipEffectAsync(zipUrl: String, effectInfo: EffectInfo): io.reactivex.Observable<String> {
         // Unpacking goes into a cache directory named after the effect, while the decrypted zip
         // lives in the files directory.
-        val destinationFullPath = StoragePaths.instance.cacheFile(effectInfo.effectName)
+        val destinationFullPath = StoragePaths.cacheFile(effectInfo.effectName)
         val destinationFileName = "${effectInfo.effectName}.zip"
         val destinationFileLocalPath =
-            StoragePaths.instance.filesFile(destinationFileName)
+            StoragePaths.filesFile(destinationFileName)
         val destinationFileLocal = java.io.File(destinationFileLocalPath)
 
         val onSubscribe = EffectUnzipOnSubscribe(
@@ -148,11 +149,11 @@ object EffectFileManager {
             cachePath = destinationFullPath,
             effectInfo = effectInfo
         )
-        return l.a.i_2
-            .a(onSubscribe)
-            .b(l.a.y.b.b())
-            .a(DirectoryDeleter(destinationFullPath))
-            .a(FileCleanupAction(zipUrl, destinationFileLocal))
+        return io.reactivex.Observable
+            .create(onSubscribe)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnError(DirectoryDeleter(destinationFullPath))
+            .doFinally(FileCleanupAction(zipUrl, destinationFileLocal))
     }
 
     /** decrypt + unzip + completeness check, moved off the main thread. */
@@ -162,50 +163,23 @@ object EffectFileManager {
         private val zipPath: String,
         private val cachePath: String,
         private val effectInfo: EffectInfo
-    ) : l.a.k_2<String> {
-        override fun subscribe(e: l.a.j_2<String>) {
+    ) : io.reactivex.ObservableOnSubscribe<String> {
+        override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
             // Decrypt into the local zip only when it is not there yet.
             if (!zipFile.exists()) {
-                val cryptor = r.a.a.b()
+                val cryptor = org.cryptonode.jncryptor.AES256JNCryptor()
                 // The whole downloaded file is read into memory before decrypting.
                 val fileCipherData = java.io.File(fileUrl).readBytes()
                 val pwd = "ZIP_PASSWORD_PLACEHOLDER".toCharArray()
-                Analytics.checkNotNull(fileCipherData, "Ciphertext cannot be null.")
-                Analytics.checkNotNull(pwd, "Password cannot be null.")
-                Analytics.checkArgument(pwd.isNotEmpty(), "Password cannot be empty.")
-                Analytics.checkArgument(
-                    fileCipherData.isNotEmpty(),
+                checkNotNull(fileCipherData) { "Ciphertext cannot be null." }
+                checkNotNull(pwd) { "Password cannot be null." }
+                require(pwd.isNotEmpty()) { "Password cannot be empty." }
+                require(fileCipherData.isNotEmpty()) {
                     "Data must be at least one byte long to read version number."
-                )
-                // The first byte selects the ciphertext format. Only 2 and 3 are accepted; any
-                // other value throws.
-                val bytesToWrite: ByteArray = when (fileCipherData[0].toInt()) {
-                    2 -> {
-                        val msg = try {
-                            r.a.a.c(fileCipherData)
-                        } catch (ex: r.a.a.f_2) {
-                            throw r.a.a.e("Unable to parse ciphertext.", ex)
-                        }
-                        require(msg.e()) { "Ciphertext was not encrypted with a password." }
-                        val ad = cryptor.a(pwd, msg.b())
-                        val key = cryptor.a(pwd, msg.c())
-                        cryptor.a(msg, ad, key)
-                    }
-                    3 -> {
-                        val msg = try {
-                            r.a.a.d(fileCipherData)
-                        } catch (ex: r.a.a.f_2) {
-                            throw r.a.a.e("Unable to parse ciphertext.", ex)
-                        }
-                        require(msg.e()) { "Ciphertext was not encrypted with a password." }
-                        val ad = cryptor.a(pwd, msg.b())
-                        val key = cryptor.a(pwd, msg.c())
-                        cryptor.a(msg, ad, key)
-                    }
-                    else -> throw r.a.a.e(
-                        String.format("Unrecognised version number: %d.", fileCipherData[0].toInt())
-                    )
                 }
+                // The first byte selects the ciphertext format. Only 2 and 3 are accepted; any
+                // other value throws (decryptData parses the v2/v3 ciphertext and checks the HMAC).
+                val bytesToWrite: ByteArray = cryptor.decryptData(fileCipherData, pwd)
                 // zipPath is the same file as zipFile, so a later run finds it and skips
                 // decryption.
                 val fos = java.io.FileOutputStream(java.io.File(zipPath))
@@ -266,14 +240,14 @@ object EffectFileManager {
             if (!isEffectValidate) {
                 throw java.io.FileNotFoundException("source file not found")
             }
-            val emitter = e as l.a.w.e.c.b.a<String>
-            emitter.a(cachePath)
-            emitter.c()
+            val emitter = e
+            emitter.onNext(cachePath)
+            emitter.onComplete()
         }
     }
 
     /** Clean up partially-unzipped dir when unzipEffectAsync errors. */
-    private class DirectoryDeleter(private val path: String) : l.a.v.b<Throwable> {
+    private class DirectoryDeleter(private val path: String) : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(e: Throwable) {
             val directory = java.io.File(path)
             var allDeleted = true
@@ -290,7 +264,7 @@ object EffectFileManager {
 
     /** Delete the downloaded file and the local zip. */
     private class FileCleanupAction(private val path: String, private val file: java.io.File) :
-        l.a.v.a {
+        io.reactivex.functions.Action {
         override fun run() {
             java.io.File(path).delete()
             file.delete()
@@ -371,7 +345,7 @@ object EffectFileManager {
 
     @JvmStatic
     fun getEffectBasePath(effectName: String): String =
-        StoragePaths.instance.cacheFile("$effectName/")
+        StoragePaths.cacheFile("$effectName/")
 
     /** Extract a still frame from [fileUrl] and write it as a PNG to [dest]. */
     @JvmStatic
@@ -403,7 +377,7 @@ object EffectFileManager {
     @JvmStatic
     fun initDefaultEffect(context: android.content.Context) {
         SdkHelper.executeOnce(
-            AppConfig.instance,
+            AppConfig,
             "initDefaultTemplate",
             DefaultEffectInitializer(context)
         )
@@ -417,7 +391,7 @@ object EffectFileManager {
             // The folder is created first so the guide video can be copied into it before
             // unpacking.
             val destinationFolder = getEffectBasePath("raincontrolan200605")
-            val fileCache = StoragePaths.instance.cacheFile("raincontrolan200605.zip")
+            val fileCache = StoragePaths.cacheFile("raincontrolan200605.zip")
             java.io.File(destinationFolder).mkdirs()
             val effectInfo = EffectInfo(
                 effectName = "raincontrolan200605"
@@ -428,13 +402,13 @@ object EffectFileManager {
 
             // The bundled zip takes the place of a downloaded file, and unzipEffectAsync decrypts
             // it into the files directory.
-            Analytics.copyAsset(context, "defaultEffect/raincontrol.zip", fileCache)
+            ResourceUtils.copyFileFromAssets("defaultEffect/raincontrol.zip", fileCache)
             // The guide sits in the effect directory, where isEffectComplete looks for the
             // "_guide" suffix.
-            Analytics.copyAsset(context, "defaultEffect/raincontrolan200605_guide.mp4", guideVideoPath)
+            ResourceUtils.copyFileFromAssets("defaultEffect/raincontrolan200605_guide.mp4", guideVideoPath)
 
             // Subscribe so the unpacking actually runs.
-            unzipEffectAsync(fileCache, effectInfo).e()
+            unzipEffectAsync(fileCache, effectInfo).subscribe()
         }
     }
 }

@@ -5,11 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.effect.snap.Analytics
-import app.analytics.sourceDownloadStartClick
-import app.effect.snap.firstLoadDataTime
-import app.effect.snap.isVip2
-import app.effect.snap.unlockAllResource
+import app.analytics.AdHolder
 import app.lyrics.LrcParser
 import app.prefs.AppConfig
 import com.video.fxmaster.models.data.EffectBean
@@ -27,10 +23,7 @@ import java.util.LinkedHashSet
  */
 class EffectViewModel : ViewModel() {
     // 监听特效数据变化
-    private val effectsLive = MutableLiveData<ArrayList<EffectInfo>>()
-    fun getEffectsLive(): MutableLiveData<ArrayList<EffectInfo>> {
-        return effectsLive
-    }
+    val effectsLive = MutableLiveData<ArrayList<EffectInfo>>()
 
     private val effectsGroup = MutableLiveData<ArrayList<ArrayList<EffectInfo>>>()
 
@@ -58,9 +51,8 @@ class EffectViewModel : ViewModel() {
         return favoriteSp
     }
 
-    fun getFavoriteNames(): Set<String> {
-        return categories
-    }
+    val favoriteNames: Set<String>
+        get() = categories
 
     /**
      * The non-null default makes the !! hold. An empty set means nothing has been unlocked.
@@ -84,7 +76,7 @@ class EffectViewModel : ViewModel() {
                 val groupList = ArrayList<ArrayList<EffectInfo>>(it.categories.size).apply {
                     // The same ordering marks the first 8 effects overall as new and sorts each
                     // group.
-                    val comparator = EffectInfoComparator()
+                    val comparator = EffectComparator()
                     // 排序后前8个标记为new
                     it.items.sortedWith(comparator).forEachIndexed { index, info ->
                         info.isNew = index < 8
@@ -123,16 +115,15 @@ class EffectViewModel : ViewModel() {
                     temporaryHashSet
                 for (info in it.items) {
                     if (categories.contains(info.effectName)) {
-                        info.isFavorite = true
+                        info.favorite = true
                     }
                 }
             }
         }
     }
 
-    fun getGroupedEffectsLive(): LiveData<ArrayList<ArrayList<EffectInfo>>> {
-        return effectsGroup
-    }
+    val groupedEffectsLive: LiveData<ArrayList<ArrayList<EffectInfo>>>
+        get() = effectsGroup
 
     /**
      * Fields marked step2 are filled only when needCombine is nonzero. A transparencyAdjust of 0
@@ -150,8 +141,8 @@ class EffectViewModel : ViewModel() {
             effectInfo.lyricsDurationsStep2
         )
         // The source PNG path must resolve, or this throws.
-        val sourcePath = EffectResManager.buildPngPath(filePath, "_source")!!
-        val sourcePathStep2 = if (effectInfo.needCombine == 0) null else EffectResManager.buildPngPath(
+        val sourcePath = EffectFileManager.findFileBySuffix(filePath, "_source")!!
+        val sourcePathStep2 = if (effectInfo.needCombine == 0) null else EffectFileManager.findFileBySuffix(
             filePath,
             "_source_step2"
         )
@@ -159,17 +150,17 @@ class EffectViewModel : ViewModel() {
             effectInfo.effectName,
             effectInfo.sizeType,
             effectInfo.needCombine,
-            EffectResManager.buildPngPath(filePath, "_guide") ?: "",
+            EffectFileManager.findFileBySuffix(filePath, "_guide") ?: "",
             sourcePath,
             lyrics,
-            EffectResManager.buildPngPath(filePath, "_gesture") ?: "",
-            EffectResManager.buildPngPath(filePath, "_effectKeyFrame"),
+            EffectFileManager.findFileBySuffix(filePath, "_gesture") ?: "",
+            EffectFileManager.findFileBySuffix(filePath, "_effectKeyFrame"),
             sourcePathStep2,
-            if (effectInfo.needCombine == 0) null else EffectResManager.buildPngPath(
+            if (effectInfo.needCombine == 0) null else EffectFileManager.findFileBySuffix(
                 filePath,
                 "_effectKeyFrame_step2"
             ),
-            if (effectInfo.needCombine == 0) null else EffectResManager.buildPngPath(
+            if (effectInfo.needCombine == 0) null else EffectFileManager.findFileBySuffix(
                 filePath,
                 "_gesture_step2"
             ),
@@ -177,8 +168,8 @@ class EffectViewModel : ViewModel() {
             effectInfo.tipsAppearTime?.toFloat() ?: 0f,
             effectInfo.tipsText,
             // 视频时长
-            EffectResManager.getVideoDuration(sourcePath),
-            if (effectInfo.needCombine == 0) null else EffectResManager.getVideoDuration(
+            EffectFileManager.getVideoDuration(sourcePath),
+            if (effectInfo.needCombine == 0) null else EffectFileManager.getVideoDuration(
                 sourcePathStep2!!
             ),
             effectInfo.tipsTextStep2,
@@ -198,20 +189,22 @@ class EffectViewModel : ViewModel() {
         effect: EffectInfo,
         listener: ((Float) -> Unit)
     ): Observable<EffectBean> {
-        val folder = EffectResManager.getEffectFolder(effect.effectName)
-        return if (EffectResManager.isEffectComplete(effect.effectName, folder, effect.needCombine)) {
+        val folder = EffectFileManager.getEffectBasePath(effect.effectName)
+        return if (EffectFileManager.isEffectComplete(effect.effectName, folder, effect.needCombine)) {
             Observable.create<EffectBean> { it.onNext(createEffectBean(effect, folder)); it.onComplete() }
         } else {
-            Analytics.sourceDownloadStartClick()
+            AdHolder.tracker?.onEvent("SourceDownloadStartClick")
             // 两步下载，各占一半进度
-            EffectResManager.downloadEffectZip(effect, ProgressCallback(listener))
+            EffectFileManager.downloadEffectZip(effect, ProgressCallback(listener))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap {
+                .flatMap { zipPath ->
                     // Starts only after the zip download has emitted.
-                    EffectResManager.downloadSource(effect, DownloadProgressAdapter(listener))
+                    EffectFileManager.downloadGuideVideo(effect, DownloadProgressAdapter(listener))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        // The unzip needs the zip's path, not the guide's.
+                        .map { zipPath }
                         .flatMap(SourceDownloadMapper(effect))
                         .map { createEffectBean(effect, it) }
                 }
@@ -224,7 +217,7 @@ class EffectViewModel : ViewModel() {
     fun updateFavorite(info: EffectInfo?, isFavorite: Boolean) {
         val allEffect = effectsLive.value ?: return// 未加载完成
 
-        info?.isFavorite = isFavorite
+        info?.favorite = isFavorite
         // Copied before mutating, because the set returned by SharedPreferences.getStringSet must
         // not be modified in place.
         categories = HashSet(categories)
@@ -240,7 +233,7 @@ class EffectViewModel : ViewModel() {
         for (item in allEffect) {
             // Effect names must be unique, since only the first match is updated.
             if (info?.effectName.equals(item.effectName)) {
-                item.isFavorite = isFavorite
+                item.favorite = isFavorite
                 break
             }
         }
@@ -253,7 +246,7 @@ class EffectViewModel : ViewModel() {
      */
     fun isUnlocked(info: EffectInfo?): Boolean {
         return (info?.price == 0f ||
-                (isVip2(AppConfig))
+                (AppConfig.isVip)
                 || (AppConfig.unlockAllResource)
                 || (getUnlockedNames().contains(info?.effectName)))
     }

@@ -2,7 +2,7 @@ package app.effect.cache
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.video.fxmaster.CommonApplication
+import app.AppHolder
 
 /**
  * Supplies the preferences file for lazy. Type 0 gives the favorite file, type 1 the unlock file,
@@ -14,11 +14,11 @@ class PrefsLazy(
 ) : () -> SharedPreferences {
 
     override fun invoke(): SharedPreferences = when (fileType) {
-        0 -> CommonApplication.instance.getSharedPreferences(
+        0 -> AppHolder.context.getSharedPreferences(
             owner.favoriteName,
             Context.MODE_PRIVATE
         )
-        1 -> CommonApplication.instance.getSharedPreferences(
+        1 -> AppHolder.context.getSharedPreferences(
             owner.unlockName,
             Context.MODE_PRIVATE
         )

@@ -1,7 +1,6 @@
 package app.effect.cache
 
-import app.effect.snap.Analytics
-import app.analytics.sourceDownloadSuccess
+import app.analytics.AdHolder
 import com.video.fxmaster.models.data.EffectInfo
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -9,11 +8,11 @@ import io.reactivex.functions.Function
 class SourceDownloadMapper(private val effect: EffectInfo) : Function<String, ObservableSource<String>> {
 
     /**
-     * Logs success, then passes the downloaded path to createEffect. Its emitted path becomes the
+     * Logs success, then passes the zip's path to unzipEffectAsync. Its emitted path becomes the
      * folder for createEffectBean.
      */
     override fun apply(t: String): ObservableSource<String> {
-        Analytics.sourceDownloadSuccess()
-        return EffectResManager.createEffect(t, effect)
+        AdHolder.tracker?.onEvent("SourceDownloadSuccess")
+        return EffectFileManager.unzipEffectAsync(t, effect)
     }
 }

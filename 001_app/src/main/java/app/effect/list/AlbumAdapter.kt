@@ -22,15 +22,13 @@ class AlbumAdapter(
      */
     val selectedPositions = ArrayList<Int>()
 
-    fun setSelectionMode(enabled: Boolean) {
-        // Leaving selection mode drops the selection; entering it keeps what is stored.
-        if (!enabled) selectedPositions.clear()
-        selectionMode = enabled
-        notifyDataSetChanged()
-    }
-
-    @JvmField
     var selectionMode = false
+        set(enabled) {
+            // Leaving selection mode drops the selection; entering it keeps what is stored.
+            if (!enabled) selectedPositions.clear()
+            field = enabled
+            notifyDataSetChanged()
+        }
 
     inner class AlbumViewHolder(
         itemView: View
@@ -51,9 +49,9 @@ class AlbumAdapter(
         holder.itemView.apply {
             Glide.with(holder.itemView)
                 .load(album.videoUrl)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .a()
-                .a(2131165513)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .placeholder(2131165513)
                 .into(findViewById<ImageView>(R.id.album_image))
 
             // duration is in milliseconds: 125000 gives 125 s, shown as "2:05". Seconds get two
@@ -63,11 +61,13 @@ class AlbumAdapter(
             val seconds = totalSeconds % 60
             findViewById<TextView>(R.id.duration_text).text =
                 if (seconds < 10) "$minutes:0$seconds" else "$minutes:$seconds"
-            // Outside selection mode the box is hidden; the line below then sets the checked state
-            // from selectedPositions in either mode.
+            // Outside selection mode the box is hidden, in it shown; the line below then sets the
+            // checked state from selectedPositions in either mode.
             if (!selectionMode) {
                 findViewById<CheckBox>(R.id.select_button).isChecked = false
                 findViewById<CheckBox>(R.id.select_button).visibility = View.INVISIBLE
+            } else {
+                findViewById<CheckBox>(R.id.select_button).visibility = View.VISIBLE
             }
             findViewById<CheckBox>(R.id.select_button).isChecked = selectedPositions.contains(position)
         }
@@ -80,8 +80,8 @@ class AlbumAdapter(
     /**
      * Returns URLs in the order they were selected; null albums gives an empty list.
      */
-    fun getSelectedVideoUrls(): List<String> =
-        albums?.let { list ->
+    val selectedVideoUrls: List<String>
+        get() = albums?.let { list ->
             selectedPositions.map { list[it].videoUrl }
         } ?: emptyList()
 }

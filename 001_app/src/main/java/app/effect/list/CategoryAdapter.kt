@@ -67,8 +67,8 @@ class CategoryAdapter(
 
             Glide.with(holder.itemView)
                 .load(icon)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .a(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
                 .into(findViewById<ImageView>(R.id.iv_category))
         }
 

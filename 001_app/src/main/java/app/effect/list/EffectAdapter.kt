@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.effect.snap.isVip2
 import app.prefs.AppConfig
-import app.sdk.util.getColorCompat
-import app.sdk.util.setRoundedBackground
+import app.sdk.util.SdkHelper
+import unnamed.EffectClickListener
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.video.fxmaster.R
 import com.video.fxmaster.models.data.EffectInfo
 import ads.video.AdManager
@@ -21,7 +21,9 @@ import ads.video.AdManager
 class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<EffectItem> = ArrayList()
 
+    @JvmField
     var effectClickListener: ((EffectInfo) -> Unit)? = null
+    @JvmField
     var buyClickListener: ((EffectInfo) -> Unit)? = null
     var lockCheckPredicate: ((EffectInfo) -> Boolean)? = null
 
@@ -34,7 +36,10 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    inner class EffectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class EffectViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField
+        val adapter = this@EffectAdapter
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -73,7 +78,7 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // - has price AND
                 // - NOT (lockCheckPredicate passes OR is vip2)
                 val isLocked = effect.price != 0F &&
-                        !(lockCheckPredicate?.invoke(effect) == true || isVip2(AppConfig.store))
+                        !(lockCheckPredicate?.invoke(effect) == true || AppConfig.isVip)
 
                 // A null lockCheckPredicate counts as not passing, so then only vip2 unlocks a
                 // paid effect; a price of exactly 0F is never locked.
@@ -84,14 +89,14 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // without them.
                     Glide.with(itemView)
                         .load(effect.remotePreviewUrl)
-                        .transform(n.a.a.a.b(50, 1), true)
+                        .transform(BlurTransformation(50, 1))
                         .into(findViewById<ImageView>(R.id.iv_effect))
                     findViewById<ImageView>(R.id.iv_effect).alpha = 0.93f
 
                     findViewById<Button>(R.id.btn_unlock).apply {
-                        setRoundedBackground(
-                            itemView.resources.getColorCompat(2131034173),
-                            SizeUtils.dp2px(22F)
+                        SdkHelper.setRoundedBackground(
+                            this, SdkHelper.getCompatColor(itemView.resources, 2131034173),
+                            SizeUtils.dp2px(22F).toFloat(), 0, 0, 12
                         )
 
                         // loadAd runs on every bind, then canShow(2) picks the button style and
@@ -128,7 +133,7 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     Glide.with(itemView)
                         .load(effect.remotePreviewUrl)
-                        .a(2131165452)
+                        .placeholder(2131165452)
                         .into(findViewById<ImageView>(R.id.iv_effect))
                 }
             }

@@ -14,8 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.video.fxmaster.R
 import com.video.fxmaster.models.data.EffectInfo
-import app.analytics.Analytics
-import app.effect.snap.AppPreferences
+import app.analytics.AdHolder
 import app.prefs.AppConfig
 
 class EffectAdapter2(
@@ -83,7 +82,7 @@ class EffectAdapter2(
 
                 val properties = HashMap<String, Any>()
                 // Logged after the chooser opens; skipped when no tracker is set.
-                Analytics.tracker?.logEvent("ReviewMainInterBottomClick", properties)
+                AdHolder.tracker?.onEvent("ReviewMainInterBottomClick", properties)
             }
 
         }
@@ -142,7 +141,7 @@ class EffectAdapter2(
                         findViewById<ImageView>(R.id.iv_like).visibility = View.INVISIBLE
                         // VIP badge shows only to non-VIP users for effects with a price above
                         // zero.
-                        if (AppPreferences.isVip2(AppConfig.app) || info.price <= 0) {
+                        if (AppConfig.isVip || info.price <= 0) {
                             findViewById<ImageView>(R.id.iv_vip).visibility = View.INVISIBLE
                         } else {
                             findViewById<ImageView>(R.id.iv_vip).visibility = View.VISIBLE

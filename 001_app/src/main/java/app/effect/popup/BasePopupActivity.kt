@@ -32,8 +32,7 @@ import com.video.fxmaster.models.data.RootEffectBean
 import com.video.fxmaster.ui.activities.GetVipActivity
 import ads.video.AdListener2
 import ads.video.AdManager
-import app.effect.snap.Analytics
-import app.effect.snap.isRated
+import com.blankj.utilcode.util.BarUtils
 import app.prefs.AppConfig
 import app.sdk.util.SdkHelper
 import app.analytics.AdHolder
@@ -47,7 +46,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
      * Cleared in onResume while the reward dialog is up, so other popups can check it before
      * showing.
      */
-    private var canShowPopup: Boolean = true
+    var canShowPopup: Boolean = true
     abstract fun initViews()
     abstract fun initListeners()
     abstract fun getLayoutId(): Int
@@ -57,9 +56,9 @@ abstract class BasePopupActivity() : AppCompatActivity() {
         fun showLowStarPopups(activity: BasePopupActivity) {
             // No dialog is built for an activity that is already finishing.
             if (!activity.isFinishing()) {
-                val tracker = AdHolder.analyticsTracker
+                val tracker = AdHolder.tracker
                 if (tracker != null) {
-                    tracker.trackEvent("ShowLowStarPopups")
+                    tracker.onEvent("ShowLowStarPopups")
                 }
 
                 val inflater = LayoutInflater.from(activity)
@@ -116,7 +115,8 @@ abstract class BasePopupActivity() : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(this.getLayoutId())
-        Analytics.setup((this as Context)!!, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
         this.initViews()
         this.initListeners()
     }
@@ -125,9 +125,9 @@ abstract class BasePopupActivity() : AppCompatActivity() {
         super.onResume()
         // Checked on every resume, so the dialog reappears each time the activity returns while
         // this stays true.
-        if (AdManager.Companion.getInstance().shouldShowRewardDialog()) {
+        if (AdManager.instance.shouldShowRewardDialog()) {
             // Set before the dialog is built so other popups are held back while it is open.
-            this.setCanShowPopup(false)
+            this.canShowPopup = false
             val inflater = LayoutInflater.from(this)
             val rewardAdView = inflater.inflate(
                 2131492931,
@@ -165,23 +165,17 @@ abstract class BasePopupActivity() : AppCompatActivity() {
     }
 
 
-    fun getCanShowPopup(): Boolean = canShowPopup
-
-    fun setCanShowPopup(value: Boolean) {
-        canShowPopup = value
-    }
-
     fun showRateUsPopups(fromWhere: String) {
         if (!this.isFinishing()) {
             // Shown at most once: the flag is stored before the dialog opens, so closing without
             // rating still counts.
-            if (!AppConfig.getInstance().isRated) {
-                val tracker = AdHolder.analyticsTracker
+            if (!AppConfig.isRated) {
+                val tracker = AdHolder.tracker
                 if (tracker != null) {
-                    tracker.trackEvent("ShowRateUsPopups")
+                    tracker.onEvent("ShowRateUsPopups")
                 }
 
-                AppConfig.getInstance().isRated = true
+                AppConfig.isRated = true
 
                 val inflater = LayoutInflater.from((this as Context)!!)
                 val rateDialogView =
@@ -244,7 +238,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
                 view.resources, 2131034166
             ), SizeUtils.dp2px(
                 5f
-            )
+            ).toFloat(), 0, 0, 12
         )
         val cavansTv = view.findViewById<TextView>(R.id.tv_msg)
         cavansTv.text = msg
@@ -289,7 +283,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
         // A load failure is swallowed; the popup stays open without its preview.
         try {
             Glide.with(view.context)
-                .load(info?.getRemotePreviewUrl())
+                .load(info?.remotePreviewUrl)
                 .placeholder(2131165452)
                 .into(view.findViewById<ImageView>(R.id.iv_effect))
         } catch (e: Exception) {
@@ -307,7 +301,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
 
         view.findViewById<Button>(R.id.btn_unlock_all)
             .setOnClickListener(View.OnClickListener {
-                GetVipActivity.starter.start(
+                GetVipActivity.start(
                     context,
                     "RewardAdUnlockBotton"
                 )
@@ -320,11 +314,11 @@ abstract class BasePopupActivity() : AppCompatActivity() {
             })
 
         val desc = view.resources.getString(R.string.free_unlock_card_des)
-        val fullText = java.lang.String.format(desc, info?.getDisplayName())
+        val fullText = java.lang.String.format(desc, info?.displayName)
         // The effect name is inserted at the format placeholder and highlighted there
         val highlightStart = desc.indexOf('%')
         val spannableString = SpannableString(fullText)
-        val displayNameLength = info?.getDisplayName()?.length ?: 0
+        val displayNameLength = info?.displayName?.length ?: 0
         // TypefaceSpan with a Typeface needs API 28; older versions get a plain bold style over
         // the same range.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -443,10 +437,10 @@ abstract class BasePopupActivity() : AppCompatActivity() {
                     dialog?.dismiss()
                 }
                 // Logged for every submitted rating, after the dialog has been handled.
-                val tracker = AdHolder.analyticsTracker
+                val tracker = AdHolder.tracker
                 val starRating = starRef.element
                 if (tracker != null) {
-                    tracker.trackEvent("RatingPopupNumber", hashMapOf("start" to starRating.toString()))
+                    tracker.onEvent("RatingPopupNumber", hashMapOf("start" to starRating.toString()))
                 }
             } else {
                 val emptyRatePrompt = dialogView.context.getString(R.string.please_rate_first)
@@ -477,11 +471,11 @@ abstract class BasePopupActivity() : AppCompatActivity() {
         private val dialog: Dialog
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            val tracker = AdHolder.analyticsTracker
+            val tracker = AdHolder.tracker
             if (tracker != null) {
-                tracker.trackEvent("RewardAdFreePopupsAdImpression")
+                tracker.onEvent("RewardAdFreePopupsAdImpression")
             }
-            val adManager = AdManager.Companion.getInstance()
+            val adManager = AdManager.instance
             // Loads and shows right away. The popup is dismissed without waiting for the ad, so
             // onDismissed fires before any reward result.
             adManager.loadRewardAd()
@@ -495,34 +489,34 @@ abstract class BasePopupActivity() : AppCompatActivity() {
              */
             var rewarded: Boolean = false
 
-            override fun onAdError(scene: String?) {
+            override fun onAdFailed() {
             }
 
-            override fun onRewardEarned(scene: String?) {
+            override fun onRewarded(scene: String) {
                 // The effect is unlocked as soon as the reward is earned, even if the ad is never
                 // closed.
-                RootEffectBean.unlockEffect(effect?.getEffectName())
+                RootEffectBean.unlockEffect(effect?.effectName)
                 this.rewarded = true
             }
 
-            override fun onAdStarted() {
+            override fun onAdShown(scene: String) {
                 this.rewarded = false
             }
 
-            override fun onAdClosed(adType: String?) {
+            override fun onAdClosed(adType: String) {
                 if (this.rewarded) {
                     // onUnlocked runs only on close, and only if a reward was earned during this
                     // ad.
                     onUnlocked?.invoke()
                 }
                 // Cleared on every close, rewarded or not.
-                AdManager.Companion.getInstance().clearRewardAd()
-                // The finished event is skipped when Analytics.contains matches "notImpression" in
+                AdManager.instance.clearRewardAd()
+                // The finished event is skipped when contains matches "notImpression" in
                 // the ad type.
-                if (!Analytics.contains(adType, "notImpression", false)) {
-                    val tracker = AdHolder.analyticsTracker
+                if (!adType.orEmpty().contains("notImpression", false)) {
+                    val tracker = AdHolder.tracker
                     if (tracker != null) {
-                        tracker.trackEvent("RewardAdFreePopupsAdFinished")
+                        tracker.onEvent("RewardAdFreePopupsAdFinished")
                     }
                 }
             }

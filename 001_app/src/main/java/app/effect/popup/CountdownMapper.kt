@@ -2,7 +2,7 @@ package app.effect.popup
 
 import io.reactivex.functions.Function
 
-internal class CountdownMapper<T, R>(private val owner: RecordActivity) : Function<T, R> {
+internal class CountdownMapper<T : Any, R : Any>(private val owner: RecordActivity) : Function<T, R> {
     /**
      * Tick n becomes countdownSeconds - n - 1, read from the activity at each tick.
      */

@@ -23,18 +23,18 @@ class CountdownSubscriber(private val activity: RecordActivity) : Subscriber<Any
         val act = activity
         // Runs only while still counting down; if the state changed during the countdown,
         // recording does not start.
-        if (act.recordState != RecordState.STEP1_IS_COUNTING_DOWN) return
+        if (act.recordState != RecordStep.STEP1_IS_COUNTING_DOWN) return
         act.sensorHelper?.stopAll()
         act.statusText?.visibility = View.INVISIBLE
         act.renderer?.also {
-            it.setZoomedIn(act.ghostGuide?.zoomState == ZoomState.IN)
+            it.zoomedIn = act.ghostGuide?.zoomState == ZoomState.IN
         }
         val effect1File = File(
             act.cacheDir.toString() + "/tempEffectVideo",
             "tempEffect1.mp4"
         )
         // Deleted then recreated so step 1 is always written into an empty file.
-        FileUtils.deleteFile(effect1File)
+        FileUtils.delete(effect1File)
         FileUtils.createOrExistsFile(effect1File)
         // Queued so the renderer's output file is set on the GL thread.
         act.glSurfaceView?.queueEvent(
@@ -42,15 +42,15 @@ class CountdownSubscriber(private val activity: RecordActivity) : Subscriber<Any
         )
         act.videoView?.visibility = View.INVISIBLE
         act.videoView?.hide()
-        act.recordProgress?.setCurrentState(STATE.PROGRESS)
-        act.recordProgress?.setCurrentProgress(0)
-        act.sourceVideo?.setVideoState(VideoState.PLAYING)
-        act.recordState = RecordState.STEP1_IS_RECORDING
+        act.recordProgress?.currentState = STATE.PROGRESS
+        act.recordProgress?.currentProgress = 0
+        act.sourceVideo?.videoState = VideoState.PLAYING
+        act.recordState = RecordStep.STEP1_IS_RECORDING
         // tipsAppearTime is in seconds; for example, 2.5 becomes a 2500 ms delay. A null effect
         // shows the tips at once.
         val tipsDelay = act.effect?.let { it.tipsAppearTime * 1000f } ?: 0f
         act.lrcView?.startShow(tipsDelay.toLong())
-        act.ghostGuide?.setGuideState(GuideState.PLAYING)
+        act.ghostGuide?.guideState = GuideState.PLAYING
         act.touchFocusEnabled = false
     }
 

@@ -36,7 +36,7 @@ class EffectCountdownSubscriber(
                     File("$cacheDir/tempEffectVideo", "tempEffect2.mp4")
                 // Deleted, then recreated, so the renderer always gets an empty file at this fixed
                 // path.
-                FileUtils.deleteFile(tempEffectFile)
+                FileUtils.delete(tempEffectFile)
                 FileUtils.createOrExistsFile(tempEffectFile)
                 glSurfaceView?.queueEvent(EffectFileRunnable(activity, tempEffectFile))
                 // Tip time is in seconds here, e.g. 2.5 becomes 2500 ms.

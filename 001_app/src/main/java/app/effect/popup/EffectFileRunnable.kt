@@ -11,6 +11,6 @@ class EffectFileRunnable(
      * Queued on the GL surface's event queue, so this runs on its render thread.
      */
     override fun run() {
-        activity.renderer?.setInputFile(file)
+        activity.renderer?.setOutputFile(file)
     }
 }

@@ -5,7 +5,7 @@ import app.effect.list.EffectItem
 import com.video.fxmaster.ui.activities.EffectActivity
 
 class EffectItemRefreshRunnable(
-    private val holder: EffectActivity.PageCallback
+    private val holder: EffectActivity.SnapListener
     , private val index: Int
 ) : Runnable {
 

@@ -2,7 +2,7 @@ package app.effect.popup
 
 import android.app.Dialog
 import android.view.View
-import app.ads.holder.AdHolder
+import app.analytics.AdHolder
 import com.video.fxmaster.models.data.EffectInfo
 import com.video.fxmaster.ui.activities.EffectActivity
 import com.video.fxmaster.ui.activities.MainActivity
@@ -22,12 +22,12 @@ class EffectPopupClickListener(
     override fun onClick(v: View) {
         // Logs the click first, then closes the dialog and opens the effect screen for this
         // effect.
-        AdHolder.analytics?.trackEvent("GiftRewardToPopupClick", HashMap<String, Any>())
+        AdHolder.tracker?.onEvent("GiftRewardToPopupClick", HashMap<String, Any>())
         //reward view click
         dialog.dismiss()
         val effectName = effectInfo.effectName
         // A null effect list becomes an empty list, so the launch still happens.
-        val effects = MainActivity.getViewModel(activity).getEffectList().value ?: ArrayList()
+        val effects = MainActivity.getViewModel(activity).effectsLive.value ?: ArrayList()
         EffectActivity.launch(activity, effectName, effects)
     }
 }

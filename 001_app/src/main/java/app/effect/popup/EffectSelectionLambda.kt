@@ -3,11 +3,11 @@ package app.effect.popup
 import com.video.fxmaster.models.data.EffectInfo
 import com.video.fxmaster.ui.activities.EffectActivity
 
-class EffectSelectionLambda(private val host: EffectActivity) : (EffectInfo) -> Any? {
+class EffectSelectionLambda(private val host: EffectActivity) : (EffectInfo) -> Boolean {
     /**
-     * Returns whatever loadGuideVideo returns for the chosen effect.
+     * The card's lock predicate: true when the effect is unlocked.
      */
-    override fun invoke(info: EffectInfo): Any? {
-        return host.viewModel.loadGuideVideo(info)
+    override fun invoke(info: EffectInfo): Boolean {
+        return host.viewModel.isUnlocked(info)
     }
 }

@@ -3,7 +3,6 @@ package app.effect.popup
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.video.AdManager
-import app.effect.snap.AppPreferences
 import app.prefs.AppConfig
 import com.video.fxmaster.R
 import com.video.fxmaster.customviews.GiftView
@@ -15,7 +14,7 @@ class FreeTrialStateLambda(
 
     override fun invoke(hideTrial: Boolean) {
         // VIP users see no change to either view.
-        if (!AppPreferences.isVip2(AppConfig.context)) {
+        if (!AppConfig.isVip) {
             if (hideTrial) {
                 handler.activity.animateTrial = false
                 handler.activity.findViewById<ConstraintLayout>(R.id.cl_free_trial).visibility = View.INVISIBLE
@@ -35,7 +34,7 @@ class FreeTrialStateLambda(
                 handler.activity.animateTrial = true
                 // The trial banner reappears only if it was not closed and the guide was already
                 // dismissed.
-                if (!handler.activity.trialClosed && AppPreferences.getGuideAlreadyDismiss2(AppConfig.context)) {
+                if (!handler.activity.trialClosed && AppConfig.isGuideAlreadyDismiss) {
                     handler.activity.findViewById<ConstraintLayout>(R.id.cl_free_trial).visibility = View.VISIBLE
                 }
                 // The gift is always hidden while the trial is not hidden.

@@ -12,6 +12,6 @@ class GetVipButtonListener(
      * The click buys whichever item is currently selected.
      */
     override fun onClick(v: View?) {
-        activity.purchaseSelected()
+        GetVipActivity.purchaseSelected(activity)
     }
 }

@@ -12,6 +12,6 @@ class GetVipClickListener(
     override fun onClick(v: View?) {
         // Dismisses first, then opens the VIP screen tagged with this popup's source name.
         dialog.dismiss()
-        GetVipActivity.starter.start(host, "InterstitialTwicePopup")
+        GetVipActivity.start(host, "InterstitialTwicePopup")
     }
 }

@@ -11,15 +11,15 @@ class MainCoverClickLambda(
     override fun invoke(effect: EffectInfo, position: Int) {
         val effectName = effect.effectName
         // No event is logged when analytics is null.
-        AdHolder.analytics?.run {
-            logEvent(
+        AdHolder.tracker?.run {
+            onEvent(
                 "MainInterCoverClick",
                 hashMapOf("coverName" to effectName)
             )
         }
         EffectActivity.launch(
             handler.activity, effect.effectName,
-            (handler.activity.viewModel.effectList.value as ArrayList<EffectInfo>?) ?: ArrayList(),
+            (handler.activity.viewModel.effectsLive.value as ArrayList<EffectInfo>?) ?: ArrayList(),
             handler.activity.guideShown
         )
         // The guide flag is passed once, then cleared for later launches.

@@ -1,15 +1,15 @@
 package app.effect.popup
 
-import com.video.fxmaster.ui.activities.EffectActivity
+import com.video.fxmaster.customviews.DownloadRoundProgressView
 
 class ProgressUpdateRunnable(
-    private val holder: EffectActivity.DownloadTask.DownloadProgressListener
+    private val holder: DownloadRoundProgressView
     , private val progress: Float
 ) : Runnable {
     /**
      * Applies the progress value captured when this runnable was created.
      */
     override fun run() {
-        holder.progressBar.progress = progress
+        holder.progress = progress
     }
 }

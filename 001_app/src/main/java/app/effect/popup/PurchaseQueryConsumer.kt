@@ -1,6 +1,5 @@
 package app.effect.popup
 
-import app.effect.snap.AppPreferences
 import app.prefs.AppConfig
 import com.android.billingclient.api.Purchase
 import com.video.fxmaster.ui.activities.SplashActivity
@@ -20,6 +19,6 @@ class PurchaseQueryConsumer(
             activity.inAppSkus.contains(it) ||
                     activity.subscriptionSkus.contains(it)
         }
-        AppPreferences.setVip(AppConfig.context, isVip)
+        AppConfig.isVip = isVip
     }
 }

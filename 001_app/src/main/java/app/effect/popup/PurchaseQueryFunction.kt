@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 
 class PurchaseQueryFunction(
     private val activity: SplashActivity
-) : Function<Boolean, Observable<Any>?> {
-    override fun apply(t: Boolean): Observable<Any>? {
+) : Function<Boolean, Observable<out Any>?> {
+    override fun apply(t: Boolean): Observable<out Any>? {
         // Queries in-app SKUs, then subscription SKUs after them; null when there is no billing
         // client.
         return activity.billingClient?.run {

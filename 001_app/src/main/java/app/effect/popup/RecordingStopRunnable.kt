@@ -10,35 +10,35 @@ class RecordingStopRunnable(private val stopper: RecordingStopHelper) : Runnable
     override fun run() {
         val effect = this.stopper.activity.effect
         // Combined effects are recorded in two steps
-        if (effect != null && effect.getNeedCombine() == 1) {
+        if (effect != null && effect.needCombine == 1) {
             // Ending step 1 of a combined effect stops the encoder and reopens the camera for step
             // 2.
-            if (this.stopper.activity.getRecordState() === RecordingStep.STEP1_IS_RECORDING) {
+            if (this.stopper.activity.recordState === RecordStep.STEP1_IS_RECORDING) {
                 this.stopper.activity.resetStep2Idle()
                 this.stopper.activity.stopPreview()
-                this.stopper.activity.getEncoder()?.stop()
+                this.stopper.activity.encoder?.stop()
                 this.stopper.activity.openCamera()
             }
 
             // Whatever state step 1 left, the rest runs only while step 2 is recording.
-            if (this.stopper.activity.getRecordState() !== RecordingStep.STEP2_IS_RECORDING) {
+            if (this.stopper.activity.recordState !== RecordStep.STEP2_IS_RECORDING) {
                 return
             }
 
-            this.stopper.activity.markStep2Finished()
+            this.stopper.activity.markStep2Finished(this.stopper.activity)
             this.stopper.activity.stopPreview()
-            this.stopper.activity.getEncoder()?.stop()
+            this.stopper.activity.encoder?.stop()
             ShootEvents.endRecording(AdHolder)
         } else {
             // Single-step effects finish only from STEP1_IS_RECORDING; any other state returns
             // early.
-            if (this.stopper.activity.getRecordState() !== RecordingStep.STEP1_IS_RECORDING) {
+            if (this.stopper.activity.recordState !== RecordStep.STEP1_IS_RECORDING) {
                 return
             }
 
-            this.stopper.activity.markStep1Finished()
+            this.stopper.activity.markStep1Finished(this.stopper.activity)
             this.stopper.activity.stopPreview()
-            this.stopper.activity.getEncoder()?.stop()
+            this.stopper.activity.encoder?.stop()
             ShootEvents.endRecording(AdHolder)
         }
 

@@ -1,7 +1,6 @@
 package app.effect.popup
 
 import android.util.Log
-import app.effect.snap.AppPreferences
 import app.prefs.AppConfig
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -17,10 +16,7 @@ class RemoteConfigFetchListener(
                 // A failure while reading the config value is logged and does not stop the
                 // listener.
                 try {
-                    AppPreferences.setShowWatchAdDialog(
-                        AppConfig.context,
-                        remoteConfig.getBoolean("show_watch_ad_dialog")
-                    )
+                    AppConfig.showWatchAdDialog = remoteConfig.getBoolean("show_watch_ad_dialog")
                     Log.d(
                         "SplashActivity",
                         "updated: ${remoteConfig.getBoolean("show_watch_ad_dialog")}"

@@ -2,7 +2,7 @@ package app.effect.popup
 
 import io.reactivex.functions.Function
 
-internal class TimerTickMapper<T, R>(private val owner: CountdownStepAction) : Function<T, R> {
+internal class TimerTickMapper<T : Any, R : Any>(private val owner: CountdownStepAction) : Function<T, R> {
     /**
      * Tick n becomes seconds left: with 3 seconds, ticks 0, 1, 2 give 2, 1, 0.
      */

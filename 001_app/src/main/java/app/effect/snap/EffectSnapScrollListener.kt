@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.video.fxmaster.R
+import com.video.fxmaster.common.utils.getSnapPosition
 import com.video.fxmaster.ui.activities.EffectActivity
 import com.video.fxmaster.ui.activities.EffectActivity.SnapListener
 
@@ -46,7 +47,7 @@ class EffectSnapScrollListener(val snapHelper: SnapHelper, var listener: Prefere
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE && (newState == RecyclerView.SCROLL_STATE_SETTLING || newState == RecyclerView.SCROLL_STATE_DRAGGING)) {
             if (listener != null) {
                 EffectActivity.setPlaybackReady((listener as SnapListener).activity, false)
-                (listener as SnapListener).activity.player?.b(false)
+                (listener as SnapListener).activity.player?.setPlayWhenReady(false)
                 (listener as SnapListener).activity.findViewById<CardView>(R.id.player_card).visibility = View.INVISIBLE
                 (listener as SnapListener).activity.findViewById<ProgressBar>(R.id.player_progress).visibility = View.INVISIBLE
             }
@@ -69,7 +70,7 @@ class EffectSnapScrollListener(val snapHelper: SnapHelper, var listener: Prefere
 
     // Updates the player UI when the snapped item changes and schedules playback while scrolling
     fun updateSnappedItem(recyclerView: RecyclerView) {
-        val snapPosition = findSnapPosition(snapHelper, recyclerView)
+        val snapPosition = snapHelper.getSnapPosition(recyclerView)
         val snapChanged = lastSnapPosition != snapPosition
         if (snapChanged) {
             if (listener != null) {
@@ -118,7 +119,7 @@ class EffectSnapScrollListener(val snapHelper: SnapHelper, var listener: Prefere
                 }
                 // Playback is posted 200 ms later, and only for an unlocked, non-null effect while
                 // the activity is not loading.
-                if (EffectActivity.viewModelOf((listener as SnapListener).activity).isUnlocked((EffectActivity.dataSourceOf((listener as SnapListener).activity)[snapPosition] as EffectItem).effectInfo) && !(listener as SnapListener).activity.isLoading() && (EffectActivity.dataSourceOf((listener as SnapListener).activity)[snapPosition] as EffectItem).effectInfo != null) {
+                if (EffectActivity.viewModelOf((listener as SnapListener).activity).isUnlocked((EffectActivity.dataSourceOf((listener as SnapListener).activity)[snapPosition] as EffectItem).effectInfo) && !(listener as SnapListener).activity.isLoading && (EffectActivity.dataSourceOf((listener as SnapListener).activity)[snapPosition] as EffectItem).effectInfo != null) {
                     (listener as SnapListener).activity.findViewById<PlayerView>(R.id.effect_player_view)
                         .postDelayed(EffectItemRefreshRunnable((listener as SnapListener), snapPosition), 200)
                 }

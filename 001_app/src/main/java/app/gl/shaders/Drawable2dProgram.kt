@@ -49,7 +49,7 @@ class Drawable2dProgram {
         textureCoordLocation = GLES20.glGetAttribLocation(programHandle, "aTextureCoord")
         GlUtil.checkLocation(textureCoordLocation, "aTextureCoord")
 
-        GLES20.glGetUniformLocation(programHandle, "sTexture")
+        textureLocation = GLES20.glGetUniformLocation(programHandle, "sTexture")
         GlUtil.checkLocation(textureLocation, "sTexture")
 
     }

@@ -21,8 +21,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ads.AdEventTracker;
-import app.ads.AdHolder;
+import app.base.common.event.AnalyticsTracker;
+import app.analytics.AdHolder;
 import app.prefs.AppConfig;
 
 import f.i.a.a.c.d.i_2;
@@ -74,28 +74,28 @@ public final class SdkHelper {
 	}
 
 	public static void trackIntAdRequestSuccess(AdHolder holder) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			logEvent(tracker, "IntAdRequestSuccess", null, 2, null);
 		}
 	}
 
 	public static void trackRewardAdImpression(AdHolder holder) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			logEvent(tracker, "RewardAdImpression", null, 2, null);
 		}
 	}
 
 	public static void trackRewardAdRequest(AdHolder holder) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			logEvent(tracker, "RewardAdRequest", null, 2, null);
 		}
 	}
 
 	public static void trackRewardAdRequestSuccess(AdHolder holder) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			logEvent(tracker, "RewardAdRequestSuccess", null, 2, null);
 		}
@@ -209,7 +209,7 @@ public final class SdkHelper {
 	}
 
 	// Default-argument bridge: bit 2 of mask substitutes an empty map for params.
-	public static void logEvent(AdEventTracker tracker, String name, Map params, int mask, Object superMarker) {
+	public static void logEvent(AnalyticsTracker tracker, String name, Map params, int mask, Object superMarker) {
 		if (superMarker != null) {
 			throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logEvent");
 		} else {
@@ -217,7 +217,7 @@ public final class SdkHelper {
 				params = new HashMap();
 			}
 
-			tracker.logEvent(name, params);
+			tracker.onEvent(name, params);
 		}
 	}
 
@@ -279,14 +279,14 @@ public final class SdkHelper {
 	}
 
 	public static void trackIntAdImpression(AdHolder holder) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			logEvent(tracker, "IntAdImpression", null, 2, null);
 		}
 	}
 
 	public static void trackIntAdRequest(AdHolder holder) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			logEvent(tracker, "IndAdRequest", null, 2, null);
 		}
@@ -315,18 +315,18 @@ public final class SdkHelper {
 	}
 
 	public static void trackIntAdRequestFailed(AdHolder holder, String cause) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("cause", cause)});
-			tracker.logEvent("IntAdRequestFailed", params);
+			tracker.onEvent("IntAdRequestFailed", params);
 		}
 	}
 
 	public static void trackRewardAdRequestFailed(AdHolder holder, String cause) {
-		AdEventTracker tracker = AdHolder.tracker;
+		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
 			HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("cause", cause)});
-			tracker.logEvent("RewardAdRequestFailed", params);
+			tracker.onEvent("RewardAdRequestFailed", params);
 		}
 	}
 
@@ -370,7 +370,7 @@ public final class SdkHelper {
 	}
 
 	public static void executeOnce(AppConfig config, String uniqueKey, Function0<Unit> task) {
-		SharedPreferences preferences = AppConfig.preferences;
+		SharedPreferences preferences = AppConfig.INSTANCE.getPreferences();
 		// Missing preferences count as not yet done, so the task runs on every call until
 		// preferences exist. The flag is written only after the task returns, so a task that
 		// throws runs again next time.

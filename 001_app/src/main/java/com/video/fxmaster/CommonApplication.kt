@@ -6,26 +6,29 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
-import app.base.common.AppHolder
+import app.AppHolder
 import app.base.common.event.AnalyticsTracker
 import app.prefs.AppConfig
-import app.prefs.EventLogger
-import app.storage.LaunchCounter
 import app.crash.AppsFlyerConversionListener
 import app.effect.cache.EffectFileManager
-import app.effect.snap.Analytics
-import app.tracking.AnalyticsHolder
+import app.analytics.AdHolder
 import app.sdk.util.SdkHelper
-import app.monitor.lifecycle.AppLifecycleRegistry
+import app.crash.CrashReportTask
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.video.xiapilib.XiApi
-import f.h.c.i.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.Locale
-import l.a.v.b
+import io.reactivex.functions.Consumer
 
 class CommonApplication : MultiDexApplication() {
 
@@ -48,40 +51,46 @@ class CommonApplication : MultiDexApplication() {
         // Set before onCreate, so AppContext is ready early; it falls back to the application
         // itself if base is null.
         AppContext = base ?: this
+        AppHolder.context = this
     }
 
     override fun onCreate() {
         super.onCreate()
         MultiDex.install(this)
         Utils.init(this)
-        launchCount = LaunchCounter.getLaunchCount(this)
-        Analytics.errorLogger = ErrorLogger
+        launchCount = ++AppConfig.launchCount
+        RxJavaPlugins.setErrorHandler(ErrorLogger)
 
         val conversionDataListener = AppsFlyerConversionListener()
         val appsFlyer = AppsFlyerLib.getInstance()
         appsFlyer.init(appsFlyerKey, conversionDataListener, applicationContext)
         AppsFlyerLib.getInstance().startTracking(this)
 
+        // What the SDKs' init providers do before onCreate on a device (Robolectric starts no
+        // provider); a second call does nothing.
+        FacebookSdk.sdkInitialize(this)
+        FirebaseApp.initializeApp(this)
         // Events logged before both loggers are assigned are dropped by the null-safe calls in
         // AppEventTracker.
         val facebookLogger = AppEventsLogger.newLogger(this)
-        AnalyticsHolder.facebookLogger = facebookLogger
+        AdHolder.facebookLogger = facebookLogger
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        AnalyticsHolder.firebaseAnalytics = firebaseAnalytics
+        AdHolder.firebaseAnalytics = firebaseAnalytics
 
         val appEventTracker = AppEventTracker()
-        AppHolder.application = this
-        AppHolder.tracker = appEventTracker
+        AdHolder.tracker = appEventTracker
 
-        SdkHelper.executeOnce(AppConfig.sharedPrefs, "initIronManEffect") {
+        SdkHelper.executeOnce(AppConfig, "initIronManEffect") {
             EffectFileManager.initDefaultEffect(this)
         }
         SdkHelper.executeOnce(
-            AppConfig.sharedPrefs, "xiPostFirst",
+            AppConfig, "xiPostFirst",
             FirstLaunchTask
         )
 
-        AppLifecycleRegistry.registerAppStatusListener(ApplicationCallback())
+        val applicationCallback = ApplicationCallback()
+        AppUtils.registerAppStatusChangedListener(applicationCallback)
+        Thread.setDefaultUncaughtExceptionHandler(applicationCallback)
     }
 
     /**
@@ -89,19 +98,39 @@ class CommonApplication : MultiDexApplication() {
      */
     object FirstLaunchTask : () -> Unit {
         override fun invoke() {
-            EventLogger.saveInstallTime(AppConfig.sharedPrefs, System.currentTimeMillis())
+            AppConfig.installTime = System.currentTimeMillis()
             XiApi.postFirstLaunch()
         }
     }
 
-    object ErrorLogger : b<Throwable> {
+    object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            c.a()
-                .a(t)
+            FirebaseCrashlytics.getInstance()
+                .recordException(t)
         }
     }
 
-    inner class ApplicationCallback : AppLifecycleRegistry.ApplicationStatusChangedListener {
+    inner class ApplicationCallback : Utils.OnAppStatusChangedListener, Thread.UncaughtExceptionHandler {
+        val context: Context
+            get() = this@CommonApplication
+
+        override fun onForeground(activity: Activity?) {}
+
+        override fun onBackground(activity: Activity?) {}
+
+        private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+        /**
+         * A crash on a background thread is reported on the main thread by CrashReportTask; one
+         * on the main thread goes to the handler there was before.
+         */
+        override fun uncaughtException(thread: Thread, throwable: Throwable) {
+            if (thread == Looper.getMainLooper().thread) {
+                previousHandler?.uncaughtException(thread, throwable)
+            } else {
+                Handler(Looper.getMainLooper()).post(CrashReportTask(this, thread, throwable))
+            }
+        }
     }
 
     class AppEventTracker : AnalyticsTracker {
@@ -129,8 +158,8 @@ class CommonApplication : MultiDexApplication() {
                 val country = Locale.getDefault().country ?: "US"
                 bundle.putString("Locale", country)
 
-                AnalyticsHolder.firebaseAnalytics?.logEvent(eventName, bundle)
-                AnalyticsHolder.facebookLogger?.logEvent(eventName, bundle)
+                AdHolder.firebaseAnalytics?.logEvent(eventName, bundle)
+                AdHolder.facebookLogger?.logEvent(eventName, bundle)
 
                 // Changes the caller's map and overwrites any existing keys with these names.
                 map["Version"] = version

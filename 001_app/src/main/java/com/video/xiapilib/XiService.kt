@@ -1,20 +1,29 @@
 package com.video.xiapilib
 
-import l.a.i_2
-import t.c0
-import annotations.c
-import annotations.e
-import annotations.m_2
+import io.reactivex.Observable
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface XiService {
 
     /**
      * Sends one field, keyed "data", to the in-app-liquidate path.
      */
-    @e
-    @m_2("in-app-liquidate")
+    @FormUrlEncoded
+    @POST("in-app-liquidate")
     fun postLiquidate(
-        @c("data") data: String,
-    ): i_2<c0<Any>>
+        @Field("data") data: String,
+    ): Observable<Response<Any>>
+
+    /**
+     * Sends one field, keyed "data", to the first-launch path.
+     */
+    @FormUrlEncoded
+    @POST("first-launch")
+    fun postFirstLaunch(
+        @Field("data") data: String,
+    ): Observable<Response<Any>>
 
 }

@@ -13,12 +13,10 @@ import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import q.f_2;
-
 import retrofit2.Converter;
 
 public final class b<T> implements Converter<T, RequestBody> {
-    public static final MediaType c = MediaType.a("application/json; charset=UTF-8");
+    public static final MediaType c = MediaType.parse("application/json; charset=UTF-8");
     /**
      * Must match the charset declared in the media type above.
      */
@@ -39,7 +37,7 @@ public final class b<T> implements Converter<T, RequestBody> {
     @Override 
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new f_2(buffer), d);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), d);
         JsonWriter jsonWriter = a.newJsonWriter(writer);
         b.write(jsonWriter, value);
         // Closing flushes characters still held by the OutputStreamWriter; reading the buffer

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import f.h.d.r_2;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class c<T> implements Converter<ResponseBody, T> {
             T result = b_3.read(jsonReader);
             // Anything left after the first JSON value is rejected instead of being ignored.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new r_2("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -29,11 +29,9 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.video.fxmaster.R
 
-import app.effect.snap.AppPreferences
-import core.app.common.ads.AdHolder
+import app.analytics.AdHolder
 import app.prefs.AppConfig
-import core.sdk.event.log.common.util.executeOnce
-import core.service.crash.report.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 abstract class GhostMediaGuideView @JvmOverloads constructor(
     context: Context,
@@ -60,7 +58,7 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
         inflate(context, layoutId, this)
         setBackgroundColor(Color.TRANSPARENT)
         findViewById<ImageButton>(R.id.ib_scale).setOnClickListener {
-            AppPreferences.setShowRecordGuide(AppConfig.guideKey, false)
+            AppConfig.showRecordGuide = false
             updateGuideVisible()
             // The click permanently turns the hint off before toggling the zoom direction.
             zoomState = if (zoomState == ZoomState.OUT) {
@@ -181,7 +179,7 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
                     // SEEK_CLOSEST exists only from API 26; older devices seek with the default
                     // mode.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        mediaPlayer.seekTo(seekTo, MediaPlayer.SEEK_CLOSEST)
+                        mediaPlayer.seekTo(seekTo.toLong(), MediaPlayer.SEEK_CLOSEST)
                     } else {
                         mediaPlayer.seekTo(seekTo)
                     }
@@ -190,14 +188,14 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
                 // ready.
                 mediaPlayer.prepare()
             }catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
     }
 
     fun updateGuideVisible() {
-        if(AppPreferences.getShowRecordGuide2(AppConfig.guideKey)) {
+        if(AppConfig.showRecordGuide) {
             findViewById<TextView>(R.id.tv_guide)?.visibility = VISIBLE
             findViewById<ImageView>(R.id.iv_hand)?.visibility = VISIBLE
         } else {
@@ -246,8 +244,8 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
     }
 
     fun zoomInGuideView() {
-        AdHolder.analyticsTracker?.let {analyticsTracker ->
-            executeOnce(analyticsTracker, "ShootInterContrastExpandClick")
+        AdHolder.tracker?.let {analyticsTracker ->
+            analyticsTracker.onEvent("ShootInterContrastExpandClick")
         }
         // Cancel any running zoom so the new one starts from known values.
         currentAnimator?.cancel()

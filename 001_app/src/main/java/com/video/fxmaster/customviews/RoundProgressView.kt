@@ -12,7 +12,6 @@ import android.graphics.Typeface
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
-import app.effect.snap.Analytics
 import com.blankj.utilcode.util.SizeUtils
 import com.video.fxmaster.R
 
@@ -52,7 +51,7 @@ class RoundProgressView @JvmOverloads constructor(
     var completeRoundRectFractor = 20 / 28f
     //进度条上内层的圆角矩形半径
     var progressRoundRectRadius = SizeUtils.dp2px(5f).toFloat()
-    private val completeInnerBitmap by Analytics.createLazy { BitmapFactory.decodeResource(context.resources, R.mipmap.egg_complete) }
+    private val completeInnerBitmap by lazy { BitmapFactory.decodeResource(context.resources, R.mipmap.egg_complete) }
 
     //背景圆的颜色
     private var backgroundHintColor: Int = Color.TRANSPARENT

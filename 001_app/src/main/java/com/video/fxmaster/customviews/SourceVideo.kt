@@ -6,6 +6,7 @@ import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.Uri
 import android.view.Surface
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Plays a muted video into mySurface and reports progress as each frame arrives.
@@ -54,7 +55,7 @@ class SourceVideo(var context: Context) {
             }
             field = value
         }
-    var subject: l.a.z.a<Bitmap>? = l.a.z.a()
+    var subject: PublishSubject<Bitmap>? = PublishSubject.create()
     /**
      * Releases the player and the surface. Errors are ignored.
      */

@@ -6,8 +6,9 @@ import com.video.fxmaster.models.data.AppConfigBean
 import io.reactivex.Observable
 
 object ConfigRepository {
-    private val bossApi: BossPlatformApi =
-        BossPlatform.createBossApi(BossPlatformApi::class.java) as BossPlatformApi
+    // Built on each fetch, so it uses the config server's base URL as it is set at that time.
+    private val bossApi: BossPlatformApi
+        get() = BossPlatform.createBossApi(BossPlatformApi::class.java) as BossPlatformApi
 
     fun fetchConfig(): Observable<AppConfigBean> {
         val params = hashMapOf<String, String>().apply {

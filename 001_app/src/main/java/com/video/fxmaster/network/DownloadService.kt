@@ -50,9 +50,10 @@ object DownloadService {
         StoragePaths.lastPathSegment(remoteUrl)
 
         progressListener[0] = progress
+        // Cleared when the download starts, so a stop that comes before the response is kept.
+        isDownloadStop = false
         return getResponse(remoteUrl)
             .map { response ->
-                isDownloadStop = false
                 writeToFile(response, file)
                 file.canonicalPath
             }

@@ -5,15 +5,15 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
+import okio.Okio
 import okio.Source
-import okio.buffer
 
 class ProgressResponseBody(
     private val responseBody: ResponseBody,
     private val progressListener: Array<((progress: Long, total: Long, done: Boolean) -> Unit)?>,
 ) : ResponseBody() {
 
-    private val bufferedSource by lazy { source(responseBody.source()).buffer() }
+    private val bufferedSource by lazy { Okio.buffer(source(responseBody.source())) }
     override fun contentLength(): Long {
         return responseBody.contentLength()
     }

@@ -1,6 +1,6 @@
 package com.video.fxmaster.models.data
 
-import com.video.fxmaster.CommonApplication
+import app.AppHolder
 import java.io.Serializable
 import java.util.Locale
 
@@ -38,7 +38,7 @@ data class EffectInfo(
 
 ) : Serializable{
     fun translate(){
-        val context = CommonApplication.getContext()
+        val context = AppHolder.context
         // Keys are "<effectName>_<tail>" with hyphens turned into underscores, so "glow-1" and
         // "name" give "glow_1_name". A lookup that returns 0 yields null, and the field keeps its
         // current value.

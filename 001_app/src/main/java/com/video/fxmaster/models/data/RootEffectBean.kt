@@ -3,7 +3,7 @@ package com.video.fxmaster.models.data
 import android.content.Context
 import android.content.SharedPreferences
 import app.effect.cache.AppConfigManager
-import com.video.fxmaster.CommonApplication
+import app.AppHolder
 import com.video.fxmaster.customviews.BannerData
 
 data class RootEffectBean(var categories: List<CategoryModel>,
@@ -16,7 +16,7 @@ data class RootEffectBean(var categories: List<CategoryModel>,
      */
     fun getCategories_2() : ArrayList<String>{
         val list = arrayListOf<String>()
-        val context = CommonApplication.appContext
+        val context = AppHolder.context
         val itemNum = categories.size
         for(i in 0 until itemNum){
             val name = "categories_${i}"
@@ -37,7 +37,7 @@ data class RootEffectBean(var categories: List<CategoryModel>,
     companion object{
         
         private val unlockSp : SharedPreferences by lazy {
-            CommonApplication.appContext.getSharedPreferences("unlock", Context.MODE_PRIVATE)
+            AppHolder.context.getSharedPreferences("unlock", Context.MODE_PRIVATE)
         }
         
         const val unlockKey = "unlock"

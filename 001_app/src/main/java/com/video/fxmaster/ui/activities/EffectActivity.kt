@@ -25,17 +25,16 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.leochuan.GalleryLayoutManager
-import com.video.ads.AdListener
+import ads.video.AdListener2
 import ads.video.AdManager
-import com.video.core.analytics.AdHolder
+import app.analytics.AdHolder
 import app.prefs.AppConfig
 import app.storage.StoragePaths
 import com.video.fxmaster.R
-import app.effect.snap.AppPreferences
 import app.effect.snap.EffectSnapScrollListener
 import com.video.fxmaster.common.utils.FXPagerSnapHelper
 import app.effect.snap.PreferenceMarker
-import com.video.fxmaster.common.utils.applyWindowStyle
+import com.blankj.utilcode.util.BarUtils
 import com.video.fxmaster.common.utils.getSnapPosition
 import com.video.fxmaster.customviews.DownloadRoundProgressView
 import com.video.fxmaster.customviews.EffectGuideView
@@ -43,7 +42,7 @@ import com.video.fxmaster.customviews.RoundProgressView
 import com.video.fxmaster.models.data.EffectBean
 import com.video.fxmaster.models.data.EffectInfo
 import com.video.fxmaster.models.data.RootEffectBean
-import com.video.fxmaster.ui.adapter.CardEffectsAdapter
+import app.effect.list.EffectAdapter
 import app.effect.list.EffectItem
 import app.effect.list.ItemType
 import app.effect.popup.BasePopupActivity
@@ -52,20 +51,24 @@ import app.effect.popup.EffectPlayerListener
 import app.effect.popup.EffectSelectionLambda
 import app.effect.popup.ProgressUpdateRunnable
 import app.effect.cache.AppViewModelFactory
-import com.video.fxmaster.viewmodel.EffectListViewModel
+import app.effect.cache.EffectViewModel
 
-import f.h.b.c.l1.e0.g
-import f.h.b.c.l1.e0.v
-import f.h.b.c.l1.q_2
-import f.h.b.c.m1.e0
-import f.h.b.c.r_2
-import f.h.b.c.w0
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 import java.io.File
 
-import l.a.i_2
-import l.a.k_2
-import l.a.t.b
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 特效选择页
@@ -74,9 +77,9 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
 
 
 
-    private var player: w0?=null
-    private var cacheDataSourceFactory: f.h.b.c.h1.t_2.a?=null
-    private var downloadDisposable: b?= null
+    var player: SimpleExoPlayer?=null
+    private var cacheDataSourceFactory: ProgressiveMediaSource.Factory?=null
+    private var downloadDisposable: Disposable?= null
     /**
      * 0 equals MotionEvent.ACTION_DOWN, so an UP before any recorded event is treated as a tap.
      */
@@ -84,26 +87,27 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
     var isLoading = false
     var isPlaybackReady = true
     private var needShowGuide = false
-    private var currentEffect: EffectInfo?= null
+    var currentEffect: EffectInfo?= null
     private val snapHelper by lazy { FXPagerSnapHelper() }
 
 
 
-    private val adapter: CardEffectsAdapter by lazy {
-        CardEffectsAdapter().apply {
+    private val adapter: EffectAdapter by lazy {
+        EffectAdapter().apply {
 
             lockCheckPredicate = EffectSelectionLambda(this@EffectActivity)
 
         }
     }
 
-    private lateinit var viewModel: EffectListViewModel
-    private lateinit var dataSource: ArrayList<EffectItem>
+    lateinit var viewModel: EffectViewModel
+    lateinit var dataSource: ArrayList<EffectItem>
 
     override fun getLayoutId() = R.layout.activity_effect
 
     override fun initViews() {
-        applyWindowStyle(true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
         dataSource = arrayListOf()
         val initEffectName = intent.getStringExtra("EFFECT_NAME")
         (intent.getSerializableExtra("DATA_SOURCE") as ArrayList<EffectInfo>).forEach {
@@ -116,7 +120,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
         }
         findViewById<RecyclerView>(R.id.effect_recycler).adapter = adapter
         val mLayoutManager = GalleryLayoutManager(
-            GalleryLayoutManager.a(
+            GalleryLayoutManager.Builder(
                 this,
                 SizeUtils.dp2px(30f)
             ).apply {
@@ -132,8 +136,8 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
             mLayoutManager
         snapHelper.attachToRecyclerView(findViewById(R.id.effect_recycler))
 
-        adapter.data.clear()
-        adapter.data = dataSource
+        adapter.items.clear()
+        adapter.items = dataSource
         adapter.notifyDataSetChanged()
         // An EFFECT_NAME not found in the list gives -1, which is clamped to 0 so the first effect
         // is shown instead.
@@ -157,10 +161,10 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
             // Cancelling disposes the running download chain, so its completion never dismisses
             // the dialog or opens a recorder.
             setOnCancelListener {
-                downloadDisposable?.a()
+                downloadDisposable?.dispose()
                 downloadDisposable = null
 
-                AdHolder.tracker?.sendEvent("SourceDownloadCancelClick")
+                AdHolder.tracker?.onEvent("SourceDownloadCancelClick")
 
             }
             // Back and outside touches cannot cancel; only cancel_btn calls cancel(), which runs
@@ -226,7 +230,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
         if (findViewById<ConstraintLayout>(R.id.cl_container).visibility == View.VISIBLE) {
             findViewById<ImageView>(R.id.iv_zoom_in).callOnClick()
         } else {
-            if (AppPreferences.isVip(AppConfig.appContext)) {
+            if (AppConfig.isVip) {
                 super.onBackPressed()
             } else {
                 // Non-VIP users see an interstitial, and the activity finishes only when it closes
@@ -234,7 +238,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                 AdManager.instance.apply {
                     cancelAd()
                     //对插屏的事件监听
-                    showInterAd(1, "", object : AdListener {
+                    showInterAd(1, "", object : AdListener2 {
                         override fun onAdFailed() {
                             try {
                                 runOnUiThread {
@@ -249,7 +253,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                                 runOnUiThread {
                                     finish()
                                 }
-                                AdHolder.tracker?.sendEvent("IntAdSelectExitImpression")
+                                AdHolder.tracker?.onEvent("IntAdSelectExitImpression")
                             } catch (e:Exception){
 
                             }
@@ -264,16 +268,16 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
             }
         }
         // Logged for every Back press, including the one that only exits full screen.
-        AdHolder.tracker?.sendEvent("SelectionBackClick")
+        AdHolder.tracker?.onEvent("SelectionBackClick")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // initViews reads viewModel and needShowGuide, so both are assigned before super.onCreate
         // in case the base class builds the screen there.
-        viewModel = ViewModelProvider(this, AppViewModelFactory.instance).get(EffectListViewModel::class.java)
+        viewModel = ViewModelProvider(this, AppViewModelFactory).get(EffectViewModel::class.java)
         needShowGuide = intent.getBooleanExtra("NEED_SHOW_GUIDE", false)
         super.onCreate(savedInstanceState)
-        AppPreferences.setGuideAlreadyDismiss(AppConfig.appContext, true)
+        AppConfig.isGuideAlreadyDismiss = true
     }
 
     override fun onDestroy() {
@@ -290,32 +294,31 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
         super.onPause()
         // The player is released on every pause and a new one is built in onResume, so no player
         // survives a pause.
-        player?.b(false)
+        player?.setPlayWhenReady(false)
         player?.release()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<ImageView>(R.id.iv_vip).visibility = if (AppPreferences.isVip(AppConfig.appContext)) View.INVISIBLE else View.VISIBLE
+        findViewById<ImageView>(R.id.iv_vip).visibility = if (AppConfig.isVip) View.INVISIBLE else View.VISIBLE
 
-        player= com.facebook.internal.f0.e.d(this)?.apply {
-            y()
-            c.h.addIfAbsent(r_2.a(EffectPlayerListener(this@EffectActivity)))
+        player= SimpleExoPlayer.Builder(this).build().apply {
+            addListener(EffectPlayerListener(this@EffectActivity))
         }
         player?.setRepeatMode(1)
-        player?.b(false)
+        player?.setPlayWhenReady(false)
         findViewById<PlayerView>(R.id.effect_player_view).player = player
         findViewById<PlayerView>(R.id.effect_player_view).setControllerAutoShow(false)
 
         var dataSourceFactory =
-            q_2(this, e0.a(this, "FX MasterApp"))
+            DefaultDataSourceFactory(this, Util.getUserAgent(this, "FX MasterApp"))
         val cacheDataSource =
-             g(
+             CacheDataSourceFactory(
                 cache,
                 dataSourceFactory,
                 3
             )
-        cacheDataSourceFactory = f.h.b.c.h1.t_2.a(cacheDataSource)
+        cacheDataSourceFactory = ProgressiveMediaSource.Factory(cacheDataSource)
         // The new player must be attached to the full-screen view if the user left while in full
         // screen.
         if (findViewById<ConstraintLayout>(R.id.cl_container).visibility == View.VISIBLE) {
@@ -398,26 +401,26 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
         findViewById<RoundProgressView>(R.id.record_button).setOnClickListener {
 
             if (viewModel.isUnlocked(currentEffect)) {
-                AdHolder.tracker?.sendEvent("SelectionButtonClick")
+                AdHolder.tracker?.onEvent("SelectionButtonClick")
                 currentEffect?.let { effect ->
                     val dllDialog = createDownloadDialog()
                     val progressView = dllDialog.findViewById<DownloadRoundProgressView>(R.id.download_progress_view)
                     // The first step completes at once for VIP users. Other users complete it only
                     // after the interstitial closes or fails, so preparation starts after the ad.
-                    downloadDisposable = i_2.a(k_2<EffectBean> { emitter ->
-                        if (AppPreferences.isVip(AppConfig.appContext)) {
-                            emitter.c()
+                    downloadDisposable = Observable.create(ObservableOnSubscribe<EffectBean> { emitter ->
+                        if (AppConfig.isVip) {
+                            emitter.onComplete()
                         } else {
                             AdManager.instance.apply {
                                 cancelAd()
-                                showInterAd(1, "", object : AdListener {
+                                showInterAd(1, "", object : AdListener2 {
                                     override fun onAdFailed() {
-                                        emitter.c()
+                                        emitter.onComplete()
                                     }
 
                                     override fun onAdClosed(adFrom: String) {
-                                        AdHolder.tracker?.sendEvent("IntAdSelectToShootImpression")
-                                        emitter.c()
+                                        AdHolder.tracker?.onEvent("IntAdSelectToShootImpression")
+                                        emitter.onComplete()
 
                                     }
 
@@ -428,13 +431,13 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                             }
 
                         }
-                    }).b(l.a.s.a.a.a()).a(l.a.y.b.b())
-                        .a(viewModel.prepareEffect(effect) {
+                    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
+                        .concatWith(viewModel.prepareEffect(effect) {
                             // Progress is pushed through runOnUiThread so the progress view is
                             // only touched on the main thread.
                             runOnUiThread(ProgressUpdateRunnable(progressView, it))
-                        }).a(l.a.s.a.a.a())
-                        .a(l.a.v.b<EffectBean> { observable = it }, l.a.v.b<Throwable> { Log.e("devlog", it.message.toString()) }, l.a.v.a {
+                        }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer<EffectBean> { observable = it }, Consumer<Throwable> { Log.e("devlog", it.message.toString()) }, Action {
                             try {
                                 // Completion can arrive after the user has left; the dialog and
                                 // navigation are skipped then.
@@ -461,9 +464,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
             }
         }
 
-        findViewById<RecyclerView>(R.id.effect_recycler).addOnScrollListener(EffectSnapScrollListener(snapHelper, object : PreferenceMarker {
-
-        }))
+        findViewById<RecyclerView>(R.id.effect_recycler).addOnScrollListener(EffectSnapScrollListener(snapHelper, SnapListener(this)))
 
         adapter.effectClickListener = {
             GetVipActivity.start(this@EffectActivity, "SelectionInterfaceUnlock")
@@ -480,10 +481,10 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                 findViewById<ImageView>(R.id.iv_like).isSelected = !it.favorite
                 if (!findViewById<ImageView>(R.id.iv_like).isSelected) {
                     showCustomToast(getString(R.string.cancel_collection_tips))
-                    AdHolder.tracker?.sendEvent("SelectionFavoriteCancelClick")
+                    AdHolder.tracker?.onEvent("SelectionFavoriteCancelClick")
                 } else {
                     showCustomToast(getString(R.string.collection_tips))
-                    AdHolder.tracker?.sendEvent("SelectionFavoriteClick")
+                    AdHolder.tracker?.onEvent("SelectionFavoriteClick")
                 }
                 // The view model, the current EffectInfo and the matching list entry are all
                 // updated before the snapped card is redrawn.
@@ -496,17 +497,17 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
         }
         findViewById<ImageView>(R.id.iv_zoom).setOnClickListener {
             applyFullScreen(true)
-            AdHolder.tracker?.sendEvent("SelectionExpandClick")
+            AdHolder.tracker?.onEvent("SelectionExpandClick")
         }
         findViewById<ImageView>(R.id.iv_zoom_in).setOnClickListener {
            applyFullScreen(false)
         }
     }
 
-    private fun loadGuideVideo(effectInfo: EffectInfo) {
-        val mediaSource = cacheDataSourceFactory?.a(Uri.parse(effectInfo.remoteGuideUrl))
+    fun loadGuideVideo(effectInfo: EffectInfo) {
+        val mediaSource = cacheDataSourceFactory?.createMediaSource(Uri.parse(effectInfo.remoteGuideUrl))
         if (mediaSource != null) {
-            player?.a(mediaSource)
+            player?.prepare(mediaSource)
         }
         // These flags and the progress bar stay set until showPlayerCard hides the spinner.
         isLoading = true
@@ -518,10 +519,10 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
 
 
     fun showRewardUnlock(effect: EffectInfo) {
-        AdHolder.tracker?.sendEvent("SelectRewardAdFreeAdImpression")
+        AdHolder.tracker?.onEvent("SelectRewardAdFreeAdImpression")
         AdManager.instance.apply {
             cancelRewardAd()
-            showRewardAd(2, object : AdListener {
+            showRewardAd(2, object : AdListener2 {
                 // Tracks whether this ad granted a reward. It is set on the UI thread and read in
                 // onAdClosed, and it is reset after the toast so one reward shows one message.
                 var rewarded = false
@@ -532,7 +533,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                             rewarded = true
 
                             if (!adFrom.contains("vip")) {
-                                AdHolder.tracker?.sendEvent("SelectRewardAdFreeAdFinished")
+                                AdHolder.tracker?.onEvent("SelectRewardAdFreeAdFinished")
                             }
                         }
                     } catch (ignore: Exception) {
@@ -578,8 +579,8 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
     }
 
     fun showPlayerCard() {
-        player?.b(true)
-        findViewById<PlayerView>(R.id.effect_player_view).c()
+        player?.setPlayWhenReady(true)
+        findViewById<PlayerView>(R.id.effect_player_view).hideController()
         findViewById<PlayerView>(R.id.effect_player_view).visibility = View.VISIBLE
         // The card starts fully transparent and fades in over 300ms.
         findViewById<CardView>(R.id.player_card).alpha = 0f
@@ -592,20 +593,29 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
         findViewById<TextView>(R.id.tv_description_card).post(DescriptionGravityRunnable(this))
     }
 
+    /**
+     * What the snap listener works on: the activity whose cards it follows.
+     */
+    class SnapListener(val activity: EffectActivity) : PreferenceMarker
+
     companion object {
+
+        fun setPlaybackReady(activity: EffectActivity, ready: Boolean) { activity.isPlaybackReady = ready }
+        fun dataSourceOf(activity: EffectActivity) = activity.dataSource
+        fun viewModelOf(activity: EffectActivity) = activity.viewModel
 
         /**
          * Held in the companion, so one cache object serves every EffectActivity in the process.
          * Its directory is created if missing, and the size argument is 40 * 1024 * 1024 =
          * 41,943,040 bytes.
          */
-        val cache: f.h.b.c.l1.e0.c by lazy {
-            var file = File(StoragePaths.instance.cacheFile("video"))
+        val cache: com.google.android.exoplayer2.upstream.cache.Cache by lazy {
+            var file = File(StoragePaths.cacheFile("video"))
             if (!file.exists()) {
                 file.mkdirs()
             }
-            v(
-                file, f.h.b.c.l1.e0.t_2(
+            SimpleCache(
+                file, com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(
                     40 * 1024 * 1024L
                 )
             )
@@ -615,7 +625,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
          * Does nothing for an empty list, so EffectActivity always receives at least one effect
          * and dataSource[0] in initViews and onResume exists.
          */
-        fun start(context: Context, effectName: String, dataSource: ArrayList<EffectInfo>, needShowGuide: Boolean = false) {
+        fun launch(context: Context, effectName: String, dataSource: ArrayList<EffectInfo>, needShowGuide: Boolean = false) {
             if (dataSource.size == 0) {
                 return
             }

@@ -67,7 +67,7 @@ class FavoriteActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(
-            this, AppViewModelFactory.instance
+            this, AppViewModelFactory
         ).get<EffectViewModel>(EffectViewModel::class.java)
         // 初始化 LiveData
         favoriteCount.value = viewModel.favoriteNames.size
@@ -124,7 +124,7 @@ class FavoriteActivity :
         SdkHelper.setRoundedBackground(
             clRoot,
             SdkHelper.getCompatColor(resources, R.color.background_alpha),
-            SizeUtils.dp2px(10f)
+            SizeUtils.dp2px(10f).toFloat(), 0, 0, 12
         )
         btnYes.setOnClickListener {
             //remove

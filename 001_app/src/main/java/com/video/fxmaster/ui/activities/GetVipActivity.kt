@@ -33,24 +33,19 @@ import com.video.fxmaster.customviews.PurchaseView
 import com.video.fxmaster.customviews.ScrollingImageView
 
 import app.billing.BillingActivity
-import app.fx.billing.SkuItem
+import com.video.fxmaster.models.data.SkuBean
 import app.effect.cache.AppConfigManager
-import app.fx.effect.ext.common.isFirstLaunch
-import app.fx.effect.ext.common.isVip
-import app.fx.effect.ext.common.setLightStatusBar
-import app.fx.effect.ext.event.subscriptionImpression
+import com.blankj.utilcode.util.BarUtils
 import app.prefs.AppConfig
-import app.fx.sdk.tracking.AdHolder
-import app.ui.kit.core.util.view.getColorCompat
-import app.ui.kit.core.util.view.setRoundedBackground
-import app.ui.kit.core.util.view.setRoundedCornerBackground
+import app.sdk.util.SdkHelper
+import app.analytics.AdHolder
 
-import f.h.b.c.a0
-import f.h.b.c.h1.t_2
-import f.h.b.c.l1.m_2
-import f.h.b.c.l1.q_2
-import f.h.b.c.l1.z
-import f.h.b.c.m1.e0
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.google.android.exoplayer2.util.Util
 
 import java.util.Locale
 
@@ -72,6 +67,7 @@ class GetVipActivity : BillingActivity() {
          * logs "unknown" on first login. A card with no skuBean has its purchase launched with a
          * null item and is logged as "unknown".
          */
+        @JvmStatic
         fun purchaseSelected(_this: GetVipActivity) {
             var productId = "unknown"
             when (_this.selectedPlan) {
@@ -94,7 +90,7 @@ class GetVipActivity : BillingActivity() {
             // The first-login event is sent when the purchase flow is started, not when it
             // succeeds.
             if (_this.firstLogin) {
-                AdHolder.tracker?.track("FirstLoginIapPurchased", hashMapOf<String, Any>("productId" to productId))
+                AdHolder.tracker?.onEvent("FirstLoginIapPurchased", hashMapOf<String, Any>("productId" to productId))
             }
         }
 
@@ -103,6 +99,7 @@ class GetVipActivity : BillingActivity() {
          * at most one stays checked. An index outside 0..2 leaves none checked and leaves the tip
          * views as they were.
          */
+        @JvmStatic
         fun selectPlan(_this: GetVipActivity, plan: Int) {
             _this.findViewById<PurchaseView>(R.id.pv_item_1).setChecked(false)
             _this.findViewById<PurchaseView>(R.id.pv_item_2).setChecked(false)
@@ -135,9 +132,9 @@ class GetVipActivity : BillingActivity() {
         }
     }
 
-    private var player: a0? = null
+    private var player: ExoPlayer? = null
 
-    private val skuList = ArrayList<SkuItem>()
+    private val skuList = ArrayList<SkuBean>()
 
     fun openPrivacyPolicy() {
         val url = "https://studio.example/2020/04/21/privacy-policy/"
@@ -163,9 +160,9 @@ class GetVipActivity : BillingActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        AdHolder.tracker?.track("SubscriptionInterfaceClosedClick", HashMap())
+        AdHolder.tracker?.onEvent("SubscriptionInterfaceClosedClick", HashMap())
         if (firstLogin) {
-            AdHolder.tracker?.track("FirstLoginVipClose", HashMap())
+            AdHolder.tracker?.onEvent("FirstLoginVipClose", HashMap())
         }
     }
 
@@ -177,12 +174,13 @@ class GetVipActivity : BillingActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLightStatusBar(this, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
         setContentView(R.layout.activity_get_vip)
 
         // Every configured item goes into the product list. The cards below bind only monthlyItem,
         // newYearlyItem and newLifetimeItem.
-        AppConfigManager.config?.iap_config?.let { iapConfig ->
+        AppConfigManager.getConfig()?.iap_config?.let { iapConfig ->
             iapConfig.monthlyItem?.let {
                 getProducts().add(it)
             }
@@ -202,52 +200,52 @@ class GetVipActivity : BillingActivity() {
 
         findViewById<ConstraintLayout>(R.id.cl_root).fitsSystemWindows = true
 
-        player = com.facebook.internal.f0.e.d(this)
+        player = com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).build()
         findViewById<PlayerView>(R.id.video_vip).player = player
         player?.setRepeatMode(2)
-        player?.b(true)
+        player?.setPlayWhenReady(true)
         // Loop the promo video from the raw resources
-        val rawDataSource = z(this)
+        val rawDataSource = RawResourceDataSource(this)
         // The URI is built from the numeric resource id of vip_video.
-        rawDataSource.a(m_2(Uri.parse("rawresource:///" + R.raw.vip_video), 0L, 0L, -1L, null, 0))
-        val userAgent = e0.a(this, "ExoTest")
-        val dataSourceFactory = q_2(this, userAgent)
-        val mediaSource = t_2.a(dataSourceFactory).a(rawDataSource.f_3)
-        player?.a(mediaSource)
+        rawDataSource.open(DataSpec(Uri.parse("rawresource:///" + R.raw.vip_video)))
+        val userAgent = Util.getUserAgent(this, "ExoTest")
+        val dataSourceFactory = DefaultDataSourceFactory(this, userAgent)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(rawDataSource.uri)
+        player?.prepare(mediaSource)
 
-        val monthlyItem: SkuItem? = AppConfigManager.config?.iap_config?.monthlyItem
-        val yearlyItem: SkuItem? = AppConfigManager.config?.iap_config?.newYearlyItem
-        val lifetimeItem: SkuItem? = AppConfigManager.config?.iap_config?.newLifetimeItem
+        val monthlyItem: SkuBean? = AppConfigManager.getConfig()?.iap_config?.monthlyItem
+        val yearlyItem: SkuBean? = AppConfigManager.getConfig()?.iap_config?.newYearlyItem
+        val lifetimeItem: SkuBean? = AppConfigManager.getConfig()?.iap_config?.newLifetimeItem
 
         findViewById<PurchaseView>(R.id.pv_item_1).also {
             it.tag = 0
-            it.setTitle(String.format(getString(R.string.monthly_plan), monthlyItem?.priceText))
+            it.title = String.format(getString(R.string.monthly_plan), monthlyItem?.priceText)
             it.skuBean = monthlyItem
             it.setChecked(false)
         }
         // This card starts checked, which matches the default selectedPlan of 2.
         findViewById<PurchaseView>(R.id.pv_item_2).also {
             it.tag = 1
-            it.setTitle(getString(R.string._3_days_free_trial))
-            it.setSubTitle(String.format(getString(R.string.then_extends_to), yearlyItem?.priceText))
+            it.title = getString(R.string._3_days_free_trial)
+            it.subTitle = String.format(getString(R.string.then_extends_to), yearlyItem?.priceText)
             it.skuBean = yearlyItem
             it.setChecked(true)
         }
         findViewById<PurchaseView>(R.id.pv_item_3).also {
             it.tag = 2
-            it.setTitle(getString(R.string.get_lifetime_vip))
-            it.setSubTitle(String.format(getString(R.string.just_paying), lifetimeItem?.priceText))
+            it.title = getString(R.string.get_lifetime_vip)
+            it.subTitle = String.format(getString(R.string.just_paying), lifetimeItem?.priceText)
             it.skuBean = lifetimeItem
             it.setChecked(false)
         }
 
         findViewById<TextView>(R.id.tv_restore).also {
-            it.setRoundedBackground(resources.getColorCompat(R.color.color_eb5658), SizeUtils.dp2px(15f))
+            SdkHelper.setRoundedBackground(it, SdkHelper.getCompatColor(resources, R.color.color_eb5658), SizeUtils.dp2px(15f).toFloat(), 0, 0, 12)
         }
 
         val tipsStr = getString(R.string.vip_tips)
         val sp = SpannableString(tipsStr)
-        val color = resources.getColorCompat(R.color.color_ffbe2c)
+        val color = SdkHelper.getCompatColor(resources, R.color.color_ffbe2c)
         val style = ForegroundColorSpan(color)
         // Colours characters 5 to 9. vip_tips must be at least 10 characters long, or setSpan
         // throws.
@@ -282,7 +280,7 @@ class GetVipActivity : BillingActivity() {
         // The flag is cleared at once. So firstLogin is true only in the instance created on the
         // very first launch; a recreated activity sees false.
         if (AppConfig.isFirstLaunch) {
-            AdHolder.tracker?.track("FirstLaunch", HashMap())
+            AdHolder.tracker?.onEvent("FirstLaunch", HashMap())
             AdHolder.subscriptionImpression("FirstLogin")
             AppConfig.isFirstLaunch = false
             firstLogin = true
@@ -295,9 +293,9 @@ class GetVipActivity : BillingActivity() {
         // starting with "en" gets the English banner.
         val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.locales[0] else configuration.locale
         if (locale.language.startsWith("en")) {
-            findViewById<ScrollingImageView>(R.id.scroll_image).bitmapResId = R.drawable.img_sale_en
+            findViewById<ScrollingImageView>(R.id.scroll_image).setBitmapResId(R.drawable.img_sale_en)
         } else {
-            findViewById<ScrollingImageView>(R.id.scroll_image).bitmapResId = R.drawable.img_sale
+            findViewById<ScrollingImageView>(R.id.scroll_image).setBitmapResId(R.drawable.img_sale)
         }
     }
 
@@ -312,12 +310,12 @@ class GetVipActivity : BillingActivity() {
      */
     override fun onPause() {
         super.onPause()
-        player?.b(false)
+        player?.setPlayWhenReady(false)
     }
 
     override fun onResume() {
         super.onResume()
-        player?.b(true)
+        player?.setPlayWhenReady(true)
     }
 
     /**
@@ -334,7 +332,7 @@ class GetVipActivity : BillingActivity() {
             findViewById<TextView>(R.id.tv_continue).visibility = View.INVISIBLE
             findViewById<TextView>(R.id.tv_free_tips).visibility = View.INVISIBLE
             findViewById<Group>(R.id.group_vip).visibility = View.VISIBLE
-            player?.b(false)
+            player?.setPlayWhenReady(false)
             findViewById<PlayerView>(R.id.video_vip).visibility = View.INVISIBLE
             findViewById<ConstraintLayout>(R.id.csl_continue).animation?.cancel()
         } else {
@@ -346,19 +344,19 @@ class GetVipActivity : BillingActivity() {
             findViewById<TextView>(R.id.tv_continue).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_free_tips).visibility = View.VISIBLE
             findViewById<Group>(R.id.group_vip).visibility = View.GONE
-            player?.b(true)
+            player?.setPlayWhenReady(true)
             findViewById<PlayerView>(R.id.video_vip).visibility = View.VISIBLE
             startAnimation(findViewById<ConstraintLayout>(R.id.csl_continue))
         }
     }
 
-    override fun getProducts(): ArrayList<SkuItem> {
+    override fun getProducts(): ArrayList<SkuBean> {
         return skuList
     }
 
     override fun getPublicKey(): String {
         // Falls back to an empty key when the config or its iap_config is missing.
-        return AppConfigManager.config?.iap_config?.publicKey ?: ""
+        return AppConfigManager.getConfig()?.iap_config?.publicKey ?: ""
     }
 
     /**
@@ -415,7 +413,7 @@ class GetVipActivity : BillingActivity() {
         // or "give up" do.
         dialog.setCancelable(false)
         dialog.findViewById<ConstraintLayout>(R.id.cl_root).also {
-            it.setRoundedCornerBackground(resources.getColorCompat(R.color.color_f5d896), SizeUtils.dp2px(10f))
+            SdkHelper.setRoundedBackground(it, SdkHelper.getCompatColor(resources, R.color.color_f5d896), SizeUtils.dp2px(10f).toFloat(), 0, 0, 12)
         }
         dialog.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
         val iv = dialog.findViewById<ImageView>(R.id.iv_result)
@@ -438,7 +436,7 @@ class GetVipActivity : BillingActivity() {
             // Retrying leaves the dialog open and buys whatever plan is selected at that moment.
             btn.setOnClickListener { purchaseSelected(this) }
             tvgiveup.setOnClickListener { dialog.dismiss() }
-            AdHolder.tracker?.track("IapPurchaseFailed", hashMapOf<String, Any>("fromWhere" to source))
+            AdHolder.tracker?.onEvent("IapPurchaseFailed", hashMapOf<String, Any>("fromWhere" to source))
         }
         dialog.create()
         dialog.show()
@@ -453,5 +451,6 @@ class GetVipActivity : BillingActivity() {
     }
 
     // 1-based number of the checked purchase item
-    private var selectedPlan = 2
+    @JvmField
+    var selectedPlan = 2
 }

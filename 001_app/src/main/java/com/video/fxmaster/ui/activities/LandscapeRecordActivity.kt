@@ -5,11 +5,10 @@ import android.content.Intent
 import android.graphics.Point
 import android.graphics.SurfaceTexture
 import android.view.View
-import com.video.fxmaster.CommonApplication
+import app.AppHolder
 import com.video.fxmaster.R
 import com.video.fxmaster.models.data.EffectBean
 import app.effect.popup.RecordActivity
-import app.effect.snap.AppPreferences
 import app.prefs.AppConfig
 
 class LandscapeRecordActivity : RecordActivity() {
@@ -21,7 +20,7 @@ class LandscapeRecordActivity : RecordActivity() {
     override fun onTextureReady(texture: SurfaceTexture?) {
         // Level 2 gets the larger buffer and any other value the smaller one. Both are 8:9
         // (560/630 = 1024/1152), so only the resolution differs.
-        if (CommonApplication.deviceLevel() != 2) {
+        if (AppHolder.deviceLevel != 2) {
             // 设置默认缓冲区大小为 560 x 630
             texture?.setDefaultBufferSize(560, 630)
         } else {
@@ -56,7 +55,7 @@ class LandscapeRecordActivity : RecordActivity() {
     override fun setCaptureEnabled(enabled: Boolean) {
         // The long-tap icon and tip show only when capture is enabled and the guide preference is
         // on. Otherwise the tip is hidden but keeps its layout space.
-        if (AppPreferences.getShowTipGuide2(AppConfig.context) && enabled) {
+        if (AppConfig.showTipGuide && enabled) {
             toolButton?.setImageResource(R.drawable.ic_long_tap)
             tipsText?.visibility = View.VISIBLE
         } else {

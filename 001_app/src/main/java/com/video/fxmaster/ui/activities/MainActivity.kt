@@ -29,7 +29,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.get
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,16 +59,11 @@ import app.effect.list.EffectPagerAdapter
 import app.effect.cache.AppConfigManager
 import app.effect.cache.AppViewModelFactory
 import app.effect.cache.EffectViewModel
-import app.effect.main.util.ext.immersiveStatusBar
-import app.effect.main.util.ext.isFirstLaunch
-import app.effect.main.util.ext.isGuideAlreadyDismiss
-import app.effect.main.util.ext.isVip
-import app.effect.main.util.ext.showHomeGuide
-import app.effect.main.util.ext.showWatchAdDialog
+import com.blankj.utilcode.util.BarUtils
 import ads.video.AdManager
-import com.video.fxmaster.ui.activities.RewardAdListener
-import app.effect.common.event.Events
-import app.effect.common.prefs.Prefs
+import ads.video.AdListener2
+import app.analytics.AdHolder
+import app.prefs.AppConfig
 
 /**
  * Home screen that hosts the effect pager, category tabs, banner, and the gift and free-trial
@@ -77,11 +71,11 @@ import app.effect.common.prefs.Prefs
  */
 class MainActivity : BasePopupActivity() {
 
-    private var guideShown = false
+    var guideShown = false
     private var vipStateAtResume = false
     var giftDialogShowing = false
-    private var hideRequested = false
-    private var trialClosed = false
+    var hideRequested = false
+    var trialClosed = false
     private var trialAnimator: AnimatorSet? = null
 
     /**
@@ -94,20 +88,21 @@ class MainActivity : BasePopupActivity() {
      * main looper.
      */
     val handler = Handler()
-    private var animateTrial = true
+    var animateTrial = true
 
-    private lateinit var viewModel: EffectViewModel
+    lateinit var viewModel: EffectViewModel
 
     override fun getLayoutId() = R.layout.app_activity_main
 
     override fun initViews() {
-        immersiveStatusBar(this, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
         findViewById<ConstraintLayout>(R.id.root).fitsSystemWindows = true
         // On first launch the VIP screen opens on top of this one.
-        if (Prefs.isFirstLaunch) {
+        if (AppConfig.isFirstLaunch) {
             GetVipActivity.start(this, "FirstLogin")
         }
-        Prefs.showHomeGuide
+        AppConfig.showHomeGuide
         // The home guide is disabled; the stored flag is only read.
         if (false) {
             try {
@@ -118,7 +113,7 @@ class MainActivity : BasePopupActivity() {
                                 val rect = Rect()
                                 val statusRect = Rect()
                                 findViewById<ConstraintLayout>(R.id.root).getGlobalVisibleRect(statusRect)
-                                val recyclerView = findViewById<ViewPager>(R.id.view_pager)[0]
+                                val recyclerView = findViewById<ViewPager>(R.id.view_pager).getChildAt(0)
                                     .findViewWithTag<RecyclerView>(recyclerTag)
                                 recyclerView.layoutManager?.findViewByPosition(0)?.let { itemView ->
                                     itemView.getGlobalVisibleRect(rect)
@@ -145,7 +140,7 @@ class MainActivity : BasePopupActivity() {
                                     guideView.setClickHighlight {
                                         itemView.performClick()
                                         guideView.visibility = View.GONE
-                                        Prefs.isGuideAlreadyDismiss = true
+                                        AppConfig.isGuideAlreadyDismiss = true
                                         findViewById<MaterialButton>(R.id.btn_my_video).visibility = View.VISIBLE
                                         findViewById<ImageView>(R.id.iv_like).visibility = View.VISIBLE
                                     }
@@ -161,7 +156,7 @@ class MainActivity : BasePopupActivity() {
                         }
                     }, 500)
                 }
-                Prefs.showHomeGuide = true
+                AppConfig.showHomeGuide = true
             } catch (e: Exception) {
                 // The guide is optional; failures are ignored.
             }
@@ -171,26 +166,26 @@ class MainActivity : BasePopupActivity() {
     override fun initListeners() {
         findViewById<ImageView>(R.id.iv_like).setOnClickListener {
             FavoriteActivity.start(this)
-            Events.listener?.logEvent("FavoriteButtonClick")
+            AdHolder.tracker?.onEvent("FavoriteButtonClick")
         }
 
         findViewById<MaterialButton>(R.id.btn_my_video).setOnClickListener {
             MyVideoActivity.start(this)
-            Events.listener?.logEvent("MyVideoButtonClick")
+            AdHolder.tracker?.onEvent("MyVideoButtonClick")
         }
         findViewById<ImageButton>(R.id.ib_vip).setOnClickListener {
             GetVipActivity.start(this, "CrownClick")
         }
         findViewById<ImageButton>(R.id.ib_setting).setOnClickListener {
-            SettingActivity.start(this)
-            Events.listener?.logEvent("SettingButtonClick")
+            SettingActivity.launch(this)
+            AdHolder.tracker?.onEvent("SettingButtonClick")
         }
 
-        // Prefs.showWatchAdDialog decides whether a confirmation dialog comes before the reward
+        // AppConfig.showWatchAdDialog decides whether a confirmation dialog comes before the reward
         // ad.
         findViewById<GiftView>(R.id.gift_view).setOnClickListener {
-            Events.listener?.logEvent("GiftRewardAdsClick", hashMapOf<String, Any>())
-            if (Prefs.showWatchAdDialog) {
+            AdHolder.tracker?.onEvent("GiftRewardAdsClick", hashMapOf<String, Any>())
+            if (AppConfig.showWatchAdDialog) {
                 val dialog = Dialog(this@MainActivity, R.style.custom_dialog)
                 dialog.setContentView(R.layout.app_popup_watch_video_for_free_effect)
                 // Not cancelable, so only the close or watch buttons dismiss it.
@@ -235,7 +230,7 @@ class MainActivity : BasePopupActivity() {
             ViewModelProvider(this, AppViewModelFactory)[EffectViewModel::class.java]
         super.onCreate(savedInstanceState)
 
-        Events.listener?.logEvent("MainInterImpression")
+        AdHolder.tracker?.onEvent("MainInterImpression")
 
         val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(applicationContext)
         AdManager.init(AppConfigManager.getConfig()?.video_ad_config_v1, appsFlyerId, this)
@@ -252,8 +247,8 @@ class MainActivity : BasePopupActivity() {
 
             findViewById<ViewPager>(R.id.view_pager).adapter =
                 EffectPagerAdapter(t, this@MainActivity).apply {
-                    onEffectClick = MainCoverClickLambda(this@MainActivity)
-                    onScrollChanged = FreeTrialStateLambda(this@MainActivity)
+                    onEffectClick = MainCoverClickLambda(HomeHandler(this@MainActivity))
+                    onScrollChanged = FreeTrialStateLambda(HomeHandler(this@MainActivity))
                 }
         })
         viewModel.loadEffects()
@@ -271,7 +266,7 @@ class MainActivity : BasePopupActivity() {
                                 it
                             )?.name
                                 ?: "unknown"
-                            Events.listener?.logEvent(
+                            AdHolder.tracker?.onEvent(
                                 "MainIntercategoryClick",
                                 hashMapOf<String, Any>("categoryName" to categoryName)
                             )
@@ -296,13 +291,13 @@ class MainActivity : BasePopupActivity() {
                     )
                 }
             findViewById<BannerView>(R.id.banner).setBannerPages(it, bannerList)
-            findViewById<BannerView>(R.id.banner).setOnBannerClickListener { effectName ->
+            findViewById<BannerView>(R.id.banner).onBannerClickListener = { effectName ->
                 EffectActivity.launch(
                     this@MainActivity,
                     effectName,
                     viewModel.effectsLive.value ?: ArrayList()
                 )
-                Events.listener?.logEvent(
+                AdHolder.tracker?.onEvent(
                     "MainInterBannerClick",
                     hashMapOf<String, Any>("bannerName" to effectName)
                 )
@@ -348,7 +343,7 @@ class MainActivity : BasePopupActivity() {
             findViewById<ViewPager>(R.id.view_pager).layoutParams = params
         }
         // Baseline for the VIP check in onResume.
-        vipStateAtResume = Prefs.isVip
+        vipStateAtResume = AppConfig.isVip
 
     }
 
@@ -367,23 +362,23 @@ class MainActivity : BasePopupActivity() {
     override fun onResume() {
         super.onResume()
         // A VIP change rebinds the pager so locked and unlocked states redraw.
-        if (vipStateAtResume != Prefs.isVip) {
+        if (vipStateAtResume != AppConfig.isVip) {
             findViewById<ViewPager>(R.id.view_pager).adapter?.notifyDataSetChanged()
-            vipStateAtResume = Prefs.isVip
+            vipStateAtResume = AppConfig.isVip
 
         }
-        if (!Prefs.isVip && Prefs.isGuideAlreadyDismiss) {
+        if (!AppConfig.isVip && AppConfig.isGuideAlreadyDismiss) {
             // First reward popup after 30 s. The runnable keeps reposting itself with the same
             // delay.
             handler.postDelayed(RewardPopupRunnable(this, 30L), 30L * 1000)
         }
-        if (Prefs.isGuideAlreadyDismiss) {
+        if (AppConfig.isGuideAlreadyDismiss) {
             showRateUsPopups("Main")
         }
-        val isMainGuide = Prefs.isGuideAlreadyDismiss
+        val isMainGuide = AppConfig.isGuideAlreadyDismiss
         // VIP users see neither promo. Otherwise, once the guide is dismissed, animateTrial
         // chooses between the pulsing free-trial bar and the gift button.
-        if (Prefs.isVip) {
+        if (AppConfig.isVip) {
             findViewById<GiftView>(R.id.gift_view).hide()
             findViewById<ConstraintLayout>(R.id.cl_free_trial).visibility = View.INVISIBLE
         } else if (isMainGuide) {
@@ -457,12 +452,12 @@ class MainActivity : BasePopupActivity() {
      * The impression event is still logged.
      */
     fun requestGiftReward(listener: ((effect: EffectInfo) -> Unit)?) {
-        Events.listener?.logEvent("GiftRewardAdsImpression", hashMapOf<String, Any>())
+        AdHolder.tracker?.onEvent("GiftRewardAdsImpression", hashMapOf<String, Any>())
         val uncached = RootEffectBean.getDailyFreeEffect() ?: return
         AdManager.apply {
             loadAd()
-            showRewardAd(1, object : RewardAdListener {
-                override fun onRewardPlay(descriptor: String?) {
+            showRewardAd(1, object : AdListener2 {
+                override fun onRewarded(descriptor: String) {
                     AdManager.resetAdState()
                     // The reward callback may arrive off the main thread, and the listener touches
                     // views.
@@ -470,17 +465,17 @@ class MainActivity : BasePopupActivity() {
                     AdManager.close()
                     // A null descriptor counts as a successful play.
                     if (descriptor?.contains("notImpression") != true) {
-                        Events.listener?.logEvent("GiftRewardAdsPlaySuccess", hashMapOf<String, Any>())
+                        AdHolder.tracker?.onEvent("GiftRewardAdsPlaySuccess", hashMapOf<String, Any>())
                     }
                 }
 
-                override fun onAdLoaded() {
+                override fun onAdLoaded(placement: String) {
                 }
 
-                override fun onAdShowed(descriptor: String?) {
+                override fun onAdShown(descriptor: String) {
                 }
 
-                override fun onAdClosed(descriptor: String?) {
+                override fun onAdClosed(descriptor: String) {
                 }
             }, "")
         }
@@ -569,6 +564,11 @@ class MainActivity : BasePopupActivity() {
     private fun scheduleRewardPopup(delay: Long) {
         handler.postDelayed(RewardPopupRunnable(this, delay), delay * 1000)
     }
+
+    /**
+     * Hands the home screen to the pager's click and scroll lambdas.
+     */
+    class HomeHandler(val activity: MainActivity)
 
     /**
      * Lets other classes in the package reach private members of a given instance.

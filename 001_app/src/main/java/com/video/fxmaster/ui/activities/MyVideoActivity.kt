@@ -189,7 +189,7 @@ class MyVideoActivity : BasePopupActivity() {
         SdkHelper.setRoundedBackground(
             clRoot,
             SdkHelper.getCompatColor(resources, R.color.black),
-            SizeUtils.dp2px(10f), 0, 0, 12
+            SizeUtils.dp2px(10f).toFloat(), 0, 0, 12
         )
         btnYes.setOnClickListener(DeleteClickListener(dialog, this, videos))
         btnNo.setOnClickListener(CancelClickListener(dialog))

@@ -7,11 +7,10 @@ import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import com.video.fxmaster.CommonApplication
+import app.AppHolder
 import com.video.fxmaster.R
 import com.video.fxmaster.models.data.EffectBean
 import app.effect.popup.RecordActivity
-import app.effect.snap.AppPreferences
 import app.prefs.AppConfig
 
 class PortraitRecordActivity : RecordActivity() {
@@ -42,9 +41,9 @@ class PortraitRecordActivity : RecordActivity() {
     }
 
     override fun onTextureReady(texture: SurfaceTexture?) {
-        if (CommonApplication.screenType != 2) {
+        if (AppHolder.deviceLevel != 2) {
             // Both buffer sizes keep a 9:8 ratio (630/560 = 1152/1024 = 1.125). The larger one is
-            // used only when screenType is 2.
+            // used only when deviceLevel is 2.
             texture?.setDefaultBufferSize(630, 560)
         } else {
             texture?.setDefaultBufferSize(1152, 1024)
@@ -54,7 +53,7 @@ class PortraitRecordActivity : RecordActivity() {
     override fun setCaptureEnabled(enabled: Boolean) {
         // The camera3 icon and tip text appear only when capture is enabled and the tip guide
         // preference is on. Otherwise the capture icon shows and the tips are hidden.
-        if (AppPreferences.getShowTipGuide2(AppConfig.showTipGuide) && enabled) {
+        if (AppConfig.showTipGuide && enabled) {
             getToolButton()?.setImageResource(R.drawable.ic_camera3)
             getTipsText()?.visibility = View.VISIBLE
         } else {

@@ -17,34 +17,34 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import ads.video.AdListener2
 import ads.video.AdManager
-import app.core.data.event.AdHolder
+import app.analytics.AdHolder
+import app.sdk.util.SdkHelper
 import app.prefs.AppConfig
 import app.effect.popup.AlwaysReplaceListener
 import app.effect.popup.BasePopupActivity
-import app.effect.snap.Analytics
-import app.effect.snap.AppPreferences
-import app.sdk.base.kit.ext.util.getCompatColor
-import app.sdk.base.kit.ext.util.sendEvent
-import app.sdk.base.kit.ext.util.setRoundedBackground
+import com.blankj.utilcode.util.BarUtils
+import pub.devrel.easypermissions.EasyPermissions
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.facebook.internal.f0.e
 import com.google.android.exoplayer2.ui.PlayerView
 import com.video.fxmaster.R
 import com.video.fxmaster.customviews.AspectFrameLayout
-import f.h.b.c.h1.t_2
-import f.h.b.c.l1.q_2
-import f.h.b.c.m1.e0
-import f.h.b.c.w0
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.SimpleExoPlayer
 import java.io.File
 import java.util.concurrent.TimeUnit
-import l.a.i_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class PreviewActivity : BasePopupActivity() {
 
     private var videoPath: String? = null
-    private var player: w0? = null
-    private var tipsDisposable: l.a.t.b? = null
+    private var player: SimpleExoPlayer? = null
+    private var tipsDisposable: Disposable? = null
 
     private var saved = false
     private var saveDir = ""
@@ -65,32 +65,32 @@ class PreviewActivity : BasePopupActivity() {
             player?.release()
             // VIP users leave at once. Everyone else waits for ShareCallback to finish the
             // activity when the ad is dismissed or done.
-            if (!AppPreferences.isVip2(AppConfig.context)) {
+            if (!AppConfig.isVip) {
                 showExitAd()
             } else {
                 finish()
             }
             AdHolder.tracker?.let {
-                it.sendEvent("ShareInterBackClick")
+                it.onEvent("ShareInterBackClick")
             }
         }
 
         findViewById<ImageView>(R.id.iv_home).setOnClickListener {
             player?.release()
-            if (AppPreferences.isVip2(AppConfig.context)) {
+            if (AppConfig.isVip) {
                 finish()
                 MainActivity.start(this)
             } else {
                 showAdThenExit(false)
             }
             AdHolder.tracker?.let {
-                it.sendEvent("ShareInterHomeClick")
+                it.onEvent("ShareInterHomeClick")
             }
         }
 
         findViewById<ImageButton>(R.id.btn_save).setOnClickListener {
             AdHolder.tracker?.let {
-                it.sendEvent("ShareInterDownloadClick")
+                it.onEvent("ShareInterDownloadClick")
             }
 
             findViewById<TextView>(R.id.tv_preview_show_tips_guide).visibility = View.INVISIBLE
@@ -100,13 +100,13 @@ class PreviewActivity : BasePopupActivity() {
             // later and the save tip is not scheduled again. An existing file with that name is
             // replaced.
             val outFile = File(saveDir + File.separator + File(videoPath).name)
-            FileUtils.copyFile(File(videoPath), outFile, AlwaysReplaceListener)
+            FileUtils.copy(File(videoPath), outFile, AlwaysReplaceListener)
             showSaveToast()
             // Setting this stops the pending 10-second timer from showing the tip after the video
             // is saved.
             saved = true
 
-            if (!AppPreferences.isRated2(AppConfig.context)) {
+            if (!AppConfig.isRated) {
                 showRateUsPopups("save")
             }
         }
@@ -114,21 +114,21 @@ class PreviewActivity : BasePopupActivity() {
         findViewById<ImageButton>(R.id.btn_instagram).setOnClickListener {
             shareVideo("com.instagram.android")
             AdHolder.tracker?.let {
-                it.sendEvent("ShareInterInsClick")
+                it.onEvent("ShareInterInsClick")
             }
         }
 
         findViewById<ImageButton>(R.id.btn_facebook).setOnClickListener {
             shareVideo("com.facebook.katana")
             AdHolder.tracker?.let {
-                it.sendEvent("ShareInterFBClick")
+                it.onEvent("ShareInterFBClick")
             }
         }
 
         findViewById<ImageButton>(R.id.btn_more).setOnClickListener {
             shareVideo("more")
             AdHolder.tracker?.let {
-                it.sendEvent("ShareInterMoreClick")
+                it.onEvent("ShareInterMoreClick")
             }
         }
     }
@@ -138,21 +138,23 @@ class PreviewActivity : BasePopupActivity() {
         videoPath = intent.getStringExtra("type")
         if (videoPath == null) {
             finish()
+            return
         } else {
-            player = e.d(this)
+            player = SimpleExoPlayer.Builder(this).build()
             player?.setRepeatMode(1)
-            player?.b(true)
-            val dataSourceFactory = q_2(
+            player?.setPlayWhenReady(true)
+            val dataSourceFactory = DefaultDataSourceFactory(
                 this@PreviewActivity,
-                e0.a(this@PreviewActivity, "FX MasterApp")
+                Util.getUserAgent(this@PreviewActivity, "FX MasterApp")
             )
-            val videoSource = t_2.a(dataSourceFactory)
-                .a(Uri.parse(videoPath))
-            player?.a(videoSource)
+            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(Uri.parse(videoPath))
+            player?.prepare(videoSource)
             findViewById<PlayerView>(R.id.player_view).player = player
         }
 
-        Analytics.setFullScreen(this, false)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, false)
         findViewById<ConstraintLayout>(R.id.cl_root).fitsSystemWindows = true
 
         val fileName = File(videoPath).name
@@ -164,9 +166,9 @@ class PreviewActivity : BasePopupActivity() {
         // not saved in an earlier visit.
         if (!FileUtils.isFileExists(saveDir + File.separatorChar + fileName)) {
             // show the save tip after 10 seconds unless the video was saved meanwhile
-            tipsDisposable = i_2.b(10, TimeUnit.SECONDS)
-                .a(l.a.s.a.a.a())
-                .a(
+            tipsDisposable = Observable.timer(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { _: Long ->
                         if (!saved) {
                             findViewById<TextView>(R.id.tv_preview_show_tips_guide)?.visibility = View.VISIBLE
@@ -202,21 +204,21 @@ class PreviewActivity : BasePopupActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.b(false)
+        player?.setPlayWhenReady(false)
         player?.release()
         player = null
-        tipsDisposable?.a()
+        tipsDisposable?.dispose()
         AdManager.instance.release()
     }
 
     override fun onPause() {
         super.onPause()
-        player?.b(false)
+        player?.setPlayWhenReady(false)
     }
 
     override fun onResume() {
         super.onResume()
-        player?.b(true)
+        player?.setPlayWhenReady(true)
     }
 
     /**
@@ -225,12 +227,12 @@ class PreviewActivity : BasePopupActivity() {
      * instead of sharing.
      */
     fun shareVideo(packageName: String, isSaveGal: Boolean = false) {
-        if (!Analytics.hasPermissions(
+        if (!EasyPermissions.hasPermissions(
                 this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
-            Analytics.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.dialog_str_sdcard_permission),
                 11,
@@ -256,7 +258,7 @@ class PreviewActivity : BasePopupActivity() {
                                 + System.currentTimeMillis() + "FXMaster+.mp4")
                         newFile = File(newPath)
                         val outputFile = File(videoPath!!)
-                        FileUtils.copyFile(outputFile, newFile, null)
+                        FileUtils.copy(outputFile, newFile, null)
                         val string = getString(R.string.save_toast)
                         showToast(string)
                     }
@@ -328,11 +330,11 @@ class PreviewActivity : BasePopupActivity() {
         AdManager.instance.run {
             load()
             show(1, "", object : AdListener2 {
-                override fun onAdDismissed(label: String) {
+                override fun onAdClosed(label: String) {
                     try {
                         if (isSave) {
                             AdHolder.tracker?.let {
-                                it.sendEvent("IntAdShareDownloadImpression")
+                                it.onEvent("IntAdShareDownloadImpression")
                             }
                         } else {
                             // finish does not destroy the activity right away, so it is still
@@ -342,14 +344,14 @@ class PreviewActivity : BasePopupActivity() {
                                 MainActivity.start(this@PreviewActivity)
                             }
                             AdHolder.tracker?.let {
-                                it.sendEvent("IntAdShareHomeImpression")
+                                it.onEvent("IntAdShareHomeImpression")
                             }
                         }
                     } catch (ignore: Exception) {
                     }
                 }
 
-                override fun onFinished() {
+                override fun onAdFailed() {
                     try {
                         if (!isSave) {
                             runOnUiThread {
@@ -361,7 +363,6 @@ class PreviewActivity : BasePopupActivity() {
                     }
                 }
 
-                override fun onAdFailed(label: String) {}
                 override fun onAdClicked(label: String) {}
             })
         }
@@ -371,9 +372,9 @@ class PreviewActivity : BasePopupActivity() {
         val rootView = View.inflate(this, R.layout.layout_toast, null)
         val resources = rootView.resources
 
-        rootView.setRoundedBackground(
-            getCompatColor(resources, R.color.toast_bg),
-            SizeUtils.dp2px(10f)
+        SdkHelper.setRoundedBackground(
+            rootView, SdkHelper.getCompatColor(resources, R.color.toast_bg),
+            SizeUtils.dp2px(10f).toFloat(), 0, 0, 12
         )
 
         @Suppress("DEPRECATION")
@@ -389,31 +390,30 @@ class PreviewActivity : BasePopupActivity() {
      * skipped when there is no tracker, and any exception is swallowed.
      */
     private class ShareCallback(private val activity: PreviewActivity) : AdListener2 {
-        override fun onAdDismissed(label: String) {
+        override fun onAdClosed(label: String) {
             try {
                 activity.runOnUiThread { activity.finish() }
-                (AdHolder.tracker ?: return).sendEvent(
+                (AdHolder.tracker ?: return).onEvent(
                     "IntAdShareExitImpression"
                 )
             } catch (ignore: Exception) {
             }
         }
 
-        override fun onFinished() {
+        override fun onAdFailed() {
             try {
                 activity.runOnUiThread { activity.finish() }
             } catch (ignore: Exception) {
             }
         }
 
-        override fun onAdFailed(label: String) {}
         override fun onAdClicked(label: String) {}
     }
 
     /**
      * 没啥卵用的异常处理类
      */
-    private class ErrorConsumer : l.a.v.b<Throwable> {
+    private class ErrorConsumer : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
         }

@@ -3,7 +3,7 @@ package com.video.fxmaster.ui.activities
 import com.video.fxmaster.models.data.RootEffectBean
 
 import ads.video.AdManager
-import app.effect.common.event.Events
+import app.analytics.AdHolder
 
 /**
  * Re-arms itself on every path, either directly or from the popup's dismiss callback. The loop
@@ -33,7 +33,7 @@ class RewardPopupRunnable(private val that: MainActivity, private val delaySec: 
                         )
                     },
                     { MainActivity.postRewardPopup(that, delaySec) })
-                Events.listener?.logEvent("ShowRewardAdFreePopups")
+                AdHolder.tracker?.onEvent("ShowRewardAdFreePopups")
                 return
             }
         }

@@ -13,14 +13,13 @@ import androidx.cardview.widget.CardView
 import com.android.billingclient.api.Purchase
 import app.effect.cache.AppConfigManager
 import app.effect.popup.BasePopupActivity
-import app.effect.snap.Analytics
-import app.effect.snap.AppPreferences
+import com.blankj.utilcode.util.BarUtils
 import app.billing.BillingManager
 import app.billing.ProductDetails
 import app.billing.ProductType
-import com.common.core.AppHolder
+import app.AppHolder
 import app.prefs.AppConfig
-import com.common.core.event.AdHolder
+import app.analytics.AdHolder
 import com.kaopiz.kprogresshud.KProgressHUD
 import app.sdk.util.SdkHelper
 import com.video.fxmaster.R
@@ -59,7 +58,8 @@ class SettingActivity : BasePopupActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         billingClient = BillingManager(this, AppConfigManager.getConfig()?.iap_config?.publicKey.orEmpty())
-        Analytics.setActivityTracking(this, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
 
         val iapConfig = AppConfigManager.getConfig()?.iap_config
         iapConfig?.run {
@@ -80,9 +80,8 @@ class SettingActivity : BasePopupActivity() {
     override fun onDestroy() {
         super.onDestroy()
         billingClient?.apply {
-            isConnected = false
-            connection.release()
-            listener = null
+            connected = false
+            billingClient.endConnection()
         }
     }
 
@@ -91,8 +90,8 @@ class SettingActivity : BasePopupActivity() {
         override fun onClick(v: View?) {
             when (action) {
                 0 -> { activity.onBackPressed() }
-                1 -> { GetVipActivity.starter.launch(activity, "SettingBanner" ) }
-                2 -> { GetVipActivity.starter.launch(activity, "SettingRemoveAdButtonClick") }
+                1 -> { GetVipActivity.start(activity, "SettingBanner" ) }
+                2 -> { GetVipActivity.start(activity, "SettingRemoveAdButtonClick") }
                 3 -> { activity.restorePurchases() }
                 4 -> {
                     try {
@@ -102,7 +101,7 @@ class SettingActivity : BasePopupActivity() {
                         activity.startActivity(intent)
                     } catch (e: Exception) {
                     }
-                    AdHolder.analyticsTracker?.let { SdkHelper.sendEvent(it, "SettingRateUsClick") }
+                    AdHolder.tracker?.let { it.onEvent("SettingRateUsClick") }
                 }
                 5 -> {
                     try {
@@ -115,7 +114,7 @@ class SettingActivity : BasePopupActivity() {
                         activity.startActivityForResult(Intent.createChooser(intent, "share to"), 1)
                     } catch (e: Exception) {
                     }
-                    AdHolder.analyticsTracker?.let { SdkHelper.sendEvent(it, "SettingShareClick") }
+                    AdHolder.tracker?.let { it.onEvent("SettingShareClick") }
                 }
                 6 -> {
                     try {
@@ -125,7 +124,7 @@ class SettingActivity : BasePopupActivity() {
                         activity.startActivity(Intent.createChooser(emailIntent, "Select an app for sending Email"))
                     } catch (e: Exception) {
                     }
-                    AdHolder.analyticsTracker?.let { SdkHelper.sendEvent(it, "SettingSuggestIdeaClick") }
+                    AdHolder.tracker?.let { it.onEvent("SettingSuggestIdeaClick") }
                 }
                 7 -> {
                     try {
@@ -147,7 +146,7 @@ class SettingActivity : BasePopupActivity() {
                         activity.startActivity(intent)
                     } catch (e: Exception) {
                     }
-                    AdHolder.analyticsTracker?.let { SdkHelper.sendEvent(it, "SettingInstagramClick") }
+                    AdHolder.tracker?.let { it.onEvent("SettingInstagramClick") }
                 }
             }
         }
@@ -181,7 +180,7 @@ class SettingActivity : BasePopupActivity() {
                     if (hasPurchased) {
                         if (!isFinishing)
                             SdkHelper.toastLong(this, R.string.setting_restore_success)
-                        AppPreferences.setVip(AppConfig.isVipProperty, true)
+                        AppConfig.isVip = true
                     }
                     else {
                         if (!isFinishing)
@@ -195,6 +194,6 @@ class SettingActivity : BasePopupActivity() {
                 override fun accept(t: Throwable) {
                         loadingDialog.dismiss()
                 }
-            })
+            }, { loadingDialog.dismiss() })
     }
 }

@@ -1,6 +1,7 @@
 package com.video.fxmaster.ui.activities
 
 import android.annotation.SuppressLint
+import app.prefs.AppConfig
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -23,13 +24,11 @@ import com.video.fxmaster.R
 import com.video.fxmaster.models.data.AppConfigBean
 import com.video.fxmaster.models.data.UIConfig
 import com.video.fxmaster.network.ConfigRepository
-import app.fx.ads.prefs.AdPrefs
-import app.fx.base.context.App
 import app.billing.BillingManager
 import app.effect.cache.AppConfigManager
-import app.effect.snap.Analytics
+import com.blankj.utilcode.util.BarUtils
 import app.effect.popup.IidTokenSuccessListener
-import app.effect.popup.ProductListConsumer
+import app.effect.popup.SkuDetailsConsumer
 import app.effect.popup.PurchaseQueryConsumer
 import app.effect.popup.PurchaseQueryFunction
 import app.effect.popup.RemoteConfigFetchListener
@@ -75,7 +74,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         // Once per app version: clear the cached config and hold back navigation
-        SdkHelper.executeOnce(App.context, "OnlyOnceWaitConfig${AppUtils.getAppVersionCode()}") {
+        SdkHelper.executeOnce(AppConfig, "OnlyOnceWaitConfig${AppUtils.getAppVersionCode()}") {
             AppConfigManager.clearConfig()
             waitElapsed = false
         }
@@ -84,11 +83,12 @@ class SplashActivity : AppCompatActivity() {
         // gets an empty key.
         val pk = AppConfigManager.getConfig()?.iap_config?.publicKey ?: ""
         billingClient = BillingManager(this, pk)
-        billingClient?.queryPurchases()
+        billingClient?.queryPurchaseHistory()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(PurchaseQueryConsumer(this))
 
-        Analytics.init(this, false)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, false)
 
         // Glide preload
         AppConfigManager.getConfig()?.videoEffect_config_v1?.categories?.forEach {
@@ -146,7 +146,7 @@ class SplashActivity : AppCompatActivity() {
                     observePurchases()
                     // Only a fresh config updates the ad interval. The fallback path keeps the
                     // stored value.
-                    AdPrefs.saveInterval(App.context, config.ui_params_config.intInterval)
+                    AppConfig.intInterval = config.ui_params_config.intInterval
                     UIConfig.buildABTestProperties()
                 }
             }, object : Consumer<Throwable> {
@@ -185,17 +185,17 @@ class SplashActivity : AppCompatActivity() {
     fun observePurchases() {
         // The 3-second timeout ends the stream with an error if no item arrives within 3 seconds.
         // The subscription is kept so navigateToMain() and onDestroy() can cancel it.
-        disposable = billingClient?.connect()?.flatMap(PurchaseQueryFunction(this), false, Int.MAX_VALUE)
+        disposable = billingClient?.startServiceConnection()?.flatMap(PurchaseQueryFunction(this), false, Int.MAX_VALUE)
             ?.timeout(3L, TimeUnit.SECONDS)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(ProductListConsumer(this), SplashErrorConsumer(this), SplashTimeoutRunnable(this))
+            ?.subscribe(SkuDetailsConsumer(this), SplashErrorConsumer(this), SplashTimeoutRunnable(this))
     }
 
     /**
      * Copies store details onto the configured IAP items. Does nothing when there is no config or
      * no iap_config.
      */
-    fun updateSkuDetails(skuDetailsList: List<SkuDetails>) {
+    fun onSkuDetailsLoaded(skuDetailsList: List<SkuDetails>) {
         for (skuDetail in skuDetailsList) {
             // A SkuDetails can update several items if its sku appears in more than one productId.
             // SKUs that match no item are ignored.

@@ -1,0 +1,6 @@
+package app.effect.snap
+
+/**
+ * What EffectActivity hands to EffectSnapScrollListener (EffectActivity.SnapListener).
+ */
+interface PreferenceMarker

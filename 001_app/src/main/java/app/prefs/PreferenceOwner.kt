@@ -1,0 +1,6 @@
+package app.prefs
+
+/**
+ * The owner of the delegated preference properties ([AppConfig]).
+ */
+interface PreferenceOwner
