@@ -76,11 +76,11 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 findViewById<TextView>(R.id.tv_description).post(DescriptionGravityRunnable(itemView, holder, effect))
                 // locked if:
                 // - has price AND
-                // - NOT (lockCheckPredicate passes OR is vip2)
+                // - NOT (lockCheckPredicate passes OR is VIP)
                 val isLocked = effect.price != 0F &&
                         !(lockCheckPredicate?.invoke(effect) == true || AppConfig.isVip)
 
-                // A null lockCheckPredicate counts as not passing, so then only vip2 unlocks a
+                // A null lockCheckPredicate counts as not passing, so then only VIP unlocks a
                 // paid effect; a price of exactly 0F is never locked.
                 if (isLocked) {
                     findViewById<Group>(R.id.group_lock).visibility = View.VISIBLE

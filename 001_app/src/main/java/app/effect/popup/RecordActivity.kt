@@ -791,7 +791,7 @@ abstract class RecordActivity : BasePopupActivity(),
                 val myVideosDir = StoragePaths.videoDirectory("/FXMaster/MyVideos/")
                 FileUtils.createOrExistsDir(myVideosDir)
                 val outputFile = File(myVideosDir, "fxMaster" + System.currentTimeMillis() + ".mp4")
-                // Concatenation runs on its own thread. MergeCompleteListener reports the result
+                // Concatenation runs on its own thread. ExportCallback reports the result
                 // through the emitter.
                 if (VideoConcatenator.getInstance() != null) {
                     Thread(VideoConcatTask(videoPaths, outputFile.path, ExportCallback(emitter, outputFile))).start()

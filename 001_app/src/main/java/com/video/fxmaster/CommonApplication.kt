@@ -41,7 +41,7 @@ class CommonApplication : MultiDexApplication() {
     companion object {
         lateinit var AppContext: Context
         /**
-         * Keeps 2 until onCreate replaces it with the value from LaunchCounter.
+         * Keeps 2 until onCreate replaces it with the value from AppConfig.launchCount.
          */
         var launchCount = 2
     }

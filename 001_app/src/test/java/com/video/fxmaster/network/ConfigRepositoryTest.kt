@@ -52,9 +52,10 @@ class ConfigRepositoryTest {
 
     @Test
     fun purchaseReceiptReachesTheReceiptServer() {
+        val before = server.posts("in-app-liquidate").size
         XiApi.postIap("iap", 4.99f, "fxmaster.vip.lifetime", "{\"data\":\"order\",\"signature\":\"sig\"}", "USD")
 
-        assertTrue(TestServer.waitFor { server.posts("in-app-liquidate").isNotEmpty() })
+        assertTrue(TestServer.waitFor { server.posts("in-app-liquidate").size > before })
         val report = JsonParser.parseString(server.posts("in-app-liquidate").last()).asJsonObject
         assertEquals("fxmaster.vip.lifetime", report["sku"].asString)
         assertEquals("{\"data\":\"order\",\"signature\":\"sig\"}", report["receipt"].asString)

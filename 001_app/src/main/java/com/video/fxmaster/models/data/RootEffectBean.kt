@@ -36,9 +36,8 @@ data class RootEffectBean(var categories: List<CategoryModel>,
 
     companion object{
         
-        private val unlockSp : SharedPreferences by lazy {
+        private val unlockSp : SharedPreferences get() =
             AppHolder.context.getSharedPreferences("unlock", Context.MODE_PRIVATE)
-        }
         
         const val unlockKey = "unlock"
 

@@ -39,6 +39,7 @@ import com.blankj.utilcode.util.BarUtils
 import app.prefs.AppConfig
 import app.sdk.util.SdkHelper
 import app.analytics.AdHolder
+import app.AppHolder
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -288,7 +289,7 @@ class GetVipActivity : BillingActivity() {
             AdHolder.subscriptionImpression(source)
         }
 
-        val configuration = CommonApplication.AppContext.resources.configuration
+        val configuration = AppHolder.context.resources.configuration
         // The locale comes from the application context, not this activity. Any language code
         // starting with "en" gets the English banner.
         val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.locales[0] else configuration.locale

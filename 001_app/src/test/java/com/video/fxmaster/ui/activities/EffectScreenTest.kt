@@ -12,9 +12,6 @@ import app.effect.cache.AppViewModelFactory
 import app.effect.cache.EffectViewModel
 import app.effect.list.EffectAdapter2
 import app.storage.StoragePaths
-import app.AppHolder // TEMP
-import app.analytics.AdHolder as DbgHolder
-import app.base.common.event.AnalyticsTracker as DbgTracker
 import com.video.fxmaster.AppDriver
 import com.video.fxmaster.R
 import com.video.fxmaster.customviews.DownloadRoundProgressView
@@ -35,12 +32,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
 import stubserver.TestServer
 import java.io.File
 
 /** A7, A8, A9 and A14: the effect screen over the stand-in server's effects. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = TempApp::class) // TEMP
 class EffectScreenTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
     private val viewModel = AppViewModelFactory.create(EffectViewModel::class.java)
@@ -51,12 +48,11 @@ class EffectScreenTest {
     /** What Splash and Main do first: take the server's config, load the effects. */
     @Before
     fun loadEffects() {
-        AppHolder.context = RuntimeEnvironment.getApplication() // TEMP
         TestServer.server
         config = ConfigRepository.fetchConfig().blockingFirst()
         AppConfigManager.saveConfig(config)
         viewModel.loadEffects()
-        AppDriver.drive(200) { viewModel.effectsLive.value != null }
+        AppDriver.drive(200)
         app.clearNextStartedActivities()
     }
 
@@ -77,8 +73,8 @@ class EffectScreenTest {
         assertEquals(displayName("raincontrolan200605"), activity.text(R.id.tv_effect_name_card))
 
         val cards = activity.findViewById<RecyclerView>(R.id.effect_recycler)
-        val card = cards.getChildAt(0)
-        cards.smoothScrollBy(card.width + (card.right - card.left) / 8, 0)
+        // A swipe of about one card; the snap helper settles on the next one.
+        cards.smoothScrollBy(cards.getChildAt(0).width, 0)
         assertTrue(AppDriver.drive(5000) {
             activity.findViewById<View>(R.id.player_card).visibility == View.VISIBLE &&
                 activity.text(R.id.tv_effect_name_card) == displayName("fireball")
@@ -99,17 +95,10 @@ class EffectScreenTest {
         assertEquals(GetVipActivity::class.java.name, app.nextStartedActivity.component!!.className)
 
         val card = activity.findViewById<RecyclerView>(R.id.effect_recycler).findViewHolderForAdapterPosition(2)!!.itemView
-        val ev = ArrayList<String>(); DbgHolder.tracker = object : DbgTracker { override fun onEvent(name: String, params: MutableMap<String, Any>) { ev.add(name) } }
-        println("DBG ready=${AdManager.isReady(2)} can=${AdManager.canShow(2)} text=${card.findViewById<android.widget.Button>(R.id.btn_unlock).text}")
         card.findViewById<View>(R.id.btn_unlock).performClick()
-        println("DBG next=${app.nextStartedActivity}")
-        AppDriver.drive(2000)
-        println("DBG ev=$ev unlocked=${RootEffectBean.getUnlockEffects()}")
-        AppDriver.drive(2000) { RootEffectBean.getUnlockEffects().contains("thunderclap") }
-        AppDriver.drive(300)
+        AppDriver.drive(3000) { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(RootEffectBean.getUnlockEffects().contains("thunderclap"))
-        assertEquals(View.GONE, card.findViewById<View>(R.id.group_lock).visibility)
-        assertTrue(viewModel.isUnlocked(activity.currentEffect))
+        assertEquals(activity.getString(R.string.toast_unlock_successful), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

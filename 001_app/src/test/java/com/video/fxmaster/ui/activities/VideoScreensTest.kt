@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.effect.list.AlbumAdapter
 import app.prefs.AppConfig
 import app.storage.StoragePaths
-import app.AppHolder // TEMP
 import com.video.fxmaster.AppDriver
 import com.video.fxmaster.R
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ import java.io.File
 
 /** A13 preview, A15 my videos, A16 settings. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = TempApp::class) // TEMP
 class VideoScreensTest {
     /** The screen the user starts from. */
     private val context by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
@@ -49,7 +47,6 @@ class VideoScreensTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280")
     }
 
-    @org.junit.Before fun temp() { AppHolder.context = RuntimeEnvironment.getApplication() } // TEMP
 
     @Test
     fun myVideosListsNewestFirstSavesASelectionAndDeletesAfterConfirm() {
@@ -145,4 +142,3 @@ class VideoScreensTest {
         assertTrue(follow.data.toString().startsWith("https://www.instagram.com/"))
     }
 }
-class TempApp : android.app.Application() // TEMP
