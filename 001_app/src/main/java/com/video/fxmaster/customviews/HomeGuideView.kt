@@ -14,11 +14,11 @@ import android.view.View
 /**
  * Dims the screen except for one highlighted rectangle; a tap inside it runs the click callback.
  */
-class HomeGuideView(context: Context) : View(context) {
+open class HomeGuideView(context: Context) : View(context) {
 
-    private var cropRect = RectF()
+    protected var highlightRect = RectF()
     private var onClickHighlight: (() -> Unit)? = null
-    private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    protected val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
@@ -27,7 +27,7 @@ class HomeGuideView(context: Context) : View(context) {
     }
 
     fun setCropRect(rect: RectF) {
-        cropRect = rect
+        highlightRect = rect
         invalidate()
     }
 
@@ -37,12 +37,12 @@ class HomeGuideView(context: Context) : View(context) {
 
     override fun onDraw(canvas: Canvas) {
         canvas.drawColor(Color.parseColor("#99000000"))
-        canvas.drawRect(cropRect, clearPaint)
+        canvas.drawRect(highlightRect, clearPaint)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP && cropRect.contains(event.x, event.y)) {
+        if (event.action == MotionEvent.ACTION_UP && highlightRect.contains(event.x, event.y)) {
             onClickHighlight?.invoke()
         }
         return true

@@ -7,16 +7,12 @@ import android.net.Uri;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public final class DefaultDataSource implements DataSource {
+public final class DefaultDataSource extends StreamDataSource {
     private final Context context;
     private final String userAgent;
-    private Uri uri;
-    private InputStream in;
-    private RawResourceDataSource raw;
     private HttpURLConnection connection;
 
     public DefaultDataSource(Context context, String userAgent) {
@@ -29,8 +25,9 @@ public final class DefaultDataSource implements DataSource {
         uri = dataSpec.uri;
         String scheme = uri.getScheme();
         if (RawResourceDataSource.RAW_RESOURCE_SCHEME.equals(scheme)) {
-            raw = new RawResourceDataSource(context);
+            RawResourceDataSource raw = new RawResourceDataSource(context);
             raw.open(dataSpec);
+            in = raw.in;
             return -1;
         }
         if ("http".equals(scheme) || "https".equals(scheme)) {
@@ -57,27 +54,10 @@ public final class DefaultDataSource implements DataSource {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int readLength) throws IOException {
-        return raw != null ? raw.read(buffer, offset, readLength) : in.read(buffer, offset, readLength);
-    }
-
-    @Override
-    public Uri getUri() {
-        return uri;
-    }
-
-    @Override
     public void close() throws IOException {
         try {
-            if (in != null) {
-                in.close();
-            }
-            if (raw != null) {
-                raw.close();
-            }
+            super.close();
         } finally {
-            in = null;
-            raw = null;
             if (connection != null) {
                 connection.disconnect();
                 connection = null;

@@ -4,16 +4,12 @@ package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.net.Uri;
 import java.io.IOException;
-import java.io.InputStream;
 
-public final class RawResourceDataSource implements DataSource {
+public final class RawResourceDataSource extends StreamDataSource {
     public static final String RAW_RESOURCE_SCHEME = "rawresource";
 
     private final Context context;
-    private Uri uri;
-    private InputStream in;
 
     public RawResourceDataSource(Context context) {
         this.context = context.getApplicationContext();
@@ -28,23 +24,5 @@ public final class RawResourceDataSource implements DataSource {
             throw new IOException("No raw resource at " + uri, e);
         }
         return -1;
-    }
-
-    @Override
-    public int read(byte[] buffer, int offset, int readLength) throws IOException {
-        return in.read(buffer, offset, readLength);
-    }
-
-    @Override
-    public Uri getUri() {
-        return uri;
-    }
-
-    @Override
-    public void close() throws IOException {
-        if (in != null) {
-            in.close();
-            in = null;
-        }
     }
 }

@@ -6,11 +6,11 @@ package com.google.android.exoplayer2.upstream.cache;
 import android.net.Uri;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.StreamDataSource;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class CacheDataSourceFactory implements DataSource.Factory {
@@ -25,10 +25,7 @@ public final class CacheDataSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        return new DataSource() {
-            private InputStream in;
-            private Uri uri;
-
+        return new StreamDataSource() {
             @Override
             public long open(DataSpec dataSpec) throws IOException {
                 File file = cache.getCacheFile(dataSpec.uri.toString());
@@ -53,24 +50,6 @@ public final class CacheDataSourceFactory implements DataSource.Factory {
                 in = new FileInputStream(file);
                 uri = Uri.fromFile(file);
                 return file.length();
-            }
-
-            @Override
-            public int read(byte[] buffer, int offset, int readLength) throws IOException {
-                return in.read(buffer, offset, readLength);
-            }
-
-            @Override
-            public Uri getUri() {
-                return uri;
-            }
-
-            @Override
-            public void close() throws IOException {
-                if (in != null) {
-                    in.close();
-                    in = null;
-                }
             }
         };
     }
