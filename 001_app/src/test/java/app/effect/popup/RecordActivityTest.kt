@@ -3,11 +3,14 @@ package app.effect.popup
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
 import android.hardware.Camera
 import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.AppHolder
+import app.effect.cache.EffectFileManager
 import app.effect.snap.VideoExporter
 import app.effect.support.util.VideoConcatTask
 import app.prefs.AppConfig
@@ -36,9 +39,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -52,6 +57,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecordActivityTest {
     @get:Rule
     val tmp = TemporaryFolder()
@@ -73,12 +79,20 @@ class RecordActivityTest {
 
     private fun clip(name: String) = tmp.newFile(name).apply { writeBytes(ByteArray(16)) }.path
 
-    private fun effect(steps: Int) = EffectBean(
-        effectName = "fx", sizeType = 0, needCombine = if (steps == 2) 1 else 0,
-        guideUrl = clip("guide.mp4"), sourceUrl = clip("source.mp4"),
-        lyrics = listOf(LrcBean("go", 0, 1000)), guideKeyFrameUrl = "",
-        sourceStep2Url = clip("source2.mp4"), sourceDuration = 2000, sourceStep2Duration = 2000
-    )
+    /** As the app prepares an effect: its gesture frame is a PNG taken from the guide video. */
+    private fun effect(steps: Int): EffectBean {
+        val guide = clip("guide.mp4")
+        ShadowMediaMetadataRetriever.addFrame(guide, 0L, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        val gesture = File(tmp.root, "fx_gesture.png").path
+        assertTrue(EffectFileManager.saveFrameAtTime(guide, gesture, 0L))
+        return EffectBean(
+            effectName = "fx", sizeType = 0, needCombine = if (steps == 2) 1 else 0,
+            guideUrl = guide, sourceUrl = clip("source.mp4"),
+            lyrics = listOf(LrcBean("go", 0, 1000)), guideKeyFrameUrl = gesture,
+            sourceStep2Url = clip("source2.mp4"), sourceDuration = 2000, sourceStep2Duration = 2000,
+            guideStep2KeyFrameUrl = gesture
+        )
+    }
 
     /** Opens the screen the way the effect screen does. */
     private fun open(bean: EffectBean, landscape: Boolean = false): RecordActivity {
@@ -105,6 +119,7 @@ class RecordActivityTest {
         val screen = open(effect(1))
         assertEquals(RecordStep.STEP1_IDLE, screen.recordState)
         assertNotNull(screen.camera)
+        assertNotNull(screen.findViewById<ImageView>(R.id.iv_ghost_guide).drawable)
         screen.click(R.id.filter_image)
         assertEquals(View.VISIBLE, screen.countdownView!!.visibility)
         screen.countdownView!!.findViewById<View>(R.id.iv_timer_3).performClick()
