@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -27,11 +26,14 @@ import com.facebook.ads.redexgen.core.GC;
 import com.facebook.ads.redexgen.core.GU;
 import com.facebook.ads.redexgen.core.GV;
 import com.facebook.ads.redexgen.core.LogMessage;
+import com.facebook.ads.redexgen.core.ThreadPools;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,9 +73,11 @@ public class ReportingTest {
 
     @Test
     public void f5_bootstrapForwardsTouchesAndHandlesServerResponses() throws Exception {
-        app.getSharedPreferences("ad_sdk", Context.MODE_PRIVATE).edit().putInt("placement_id", 7).commit();
         EventContext context = new EventContext(app, new EventContext.Config("s"), logger);
-        AdSdkBootstrap.initManager(context, null);
+        AdSdkBootstrap.loadAsync(context, "7");
+        CountDownLatch setUp = new CountDownLatch(1);
+        ThreadPools.executor.execute(setUp::countDown);
+        assertTrue(setUp.await(5, TimeUnit.SECONDS));
         AdManager manager = AdSdkBootstrap.managerRef.get();
         assertNotNull(manager);
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, manager.config.getViewWidth());

@@ -73,6 +73,14 @@ public final class SdkUtils {
 
     // The placement the app was set up with (shared preference "placement_id"), or none.
     public static AdPlacement getPlacement(Context context) {
-        return AdPlacement.fromId(context.getSharedPreferences("ad_sdk", Context.MODE_PRIVATE).getInt("placement_id", 0));
+        return AdPlacement.fromId(prefs(context).getInt("placement_id", 0));
+    }
+
+    public static void setPlacement(Context context, AdPlacement placement) {
+        prefs(context).edit().putInt("placement_id", placement.id).apply();
+    }
+
+    private static android.content.SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("ad_sdk", Context.MODE_PRIVATE);
     }
 }

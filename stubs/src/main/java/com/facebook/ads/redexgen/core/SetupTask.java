@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's background SDK setup (the SDK is not available): runs AdSdkBootstrap.initManager.
+// Stand-in for the ad SDK's background SDK setup (the SDK is not available): the placement it is asked for becomes
+// the SDK's placement, then AdSdkBootstrap.initManager makes the manager for it.
 package com.facebook.ads.redexgen.core;
 
 public final class SetupTask implements Runnable {
@@ -12,6 +13,10 @@ public final class SetupTask implements Runnable {
 
     @Override
     public void run() {
-        AdSdkBootstrap.initManager(context, request);
+        AdPlacement placement = Validator.normalize(request);
+        if (Validator.isValidPlacement(placement)) {
+            SdkUtils.setPlacement(context, placement);
+        }
+        AdSdkBootstrap.initManager(context, null);
     }
 }
