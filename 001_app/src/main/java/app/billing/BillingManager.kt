@@ -152,7 +152,7 @@ class BillingManager(private val activity: Activity, private val publicKey: Stri
      * fromWhere and currentSku are stored before connecting. onPurchasesUpdated filters purchases
      * by currentSku and tags analytics with fromWhere.
      */
-    fun launchBillingFlow(skuId: ProductDetails, oldSku: String?, skuType: String, fromWhere: String): Observable<Boolean> {
+    fun launchBillingFlow(skuId: ProductDetails, oldSku: String, skuType: String, fromWhere: String): Observable<Boolean> {
         val productId = currentSku?.productId
         if (productId != null && productId.equals(skuId.productId, false)) {
             return Completable.complete().toObservable()

@@ -15,7 +15,7 @@ class RestoreMapper(
     override fun apply(result: Purchase.PurchasesResult): Observable<Boolean>? {
         val purchases = result.purchasesList
         var has = false
-        var sub: String? = null
+        var sub = ""
         if (purchases.isNotEmpty()) {
             purchases.forEach {
                 if (it.sku == productId)
@@ -32,11 +32,11 @@ class RestoreMapper(
                     activity.billing?.launchBillingFlow(product, sub, type, activity.source)
                 }
                 else -> {
-                    activity.billing?.launchBillingFlow(product, null, type, activity.source)
+                    activity.billing?.launchBillingFlow(product, "", type, activity.source)
                 }
             }
         } else {
-            return activity.billing?.launchBillingFlow(product, null, type, activity.source)
+            return activity.billing?.launchBillingFlow(product, "", type, activity.source)
         }
     }
 }

@@ -3,7 +3,6 @@ package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
     String purchaseToken;
-    String developerPayload;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -18,7 +17,6 @@ public final class AcknowledgePurchaseParams {
         }
 
         public Builder setDeveloperPayload(String developerPayload) {
-            params.developerPayload = developerPayload;
             return this;
         }
 

@@ -70,17 +70,13 @@ public final class BillingClient {
         }
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void startConnection(final BillingClientStateListener listener) {
         final BillingResult result;
         if (closed) {
-            result = BillingResult.of(BillingResponseCode.DEVELOPER_ERROR, "Client was already closed and can't be reused.");
+            result = BillingResult.of(BillingResponseCode.DEVELOPER_ERROR);
         } else {
             ready = true;
-            result = BillingResult.of(BillingResponseCode.OK, "");
+            result = BillingResult.of(BillingResponseCode.OK);
         }
         main.post(() -> listener.onBillingSetupFinished(result));
     }
@@ -92,21 +88,21 @@ public final class BillingClient {
 
     public BillingResult isFeatureSupported(String feature) {
         if (!ready) {
-            return BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
+            return BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         if (FeatureType.SUBSCRIPTIONS.equals(feature)) {
-            return BillingResult.of(BillingResponseCode.OK, "");
+            return BillingResult.of(BillingResponseCode.OK);
         }
-        return BillingResult.of(BillingResponseCode.DEVELOPER_ERROR, "Unsupported feature: " + feature);
+        return BillingResult.of(BillingResponseCode.DEVELOPER_ERROR);
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
         BillingResult result;
         List<SkuDetails> found = null;
         if (!ready) {
-            result = BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
+            result = BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED);
         } else if (params.type == null || params.type.isEmpty()) {
-            result = BillingResult.of(BillingResponseCode.DEVELOPER_ERROR, "SKU type can't be empty.");
+            result = BillingResult.of(BillingResponseCode.DEVELOPER_ERROR);
         } else {
             try {
                 found = new ArrayList<>();
@@ -115,10 +111,10 @@ public final class BillingClient {
                         found.add(details);
                     }
                 }
-                result = BillingResult.of(BillingResponseCode.OK, "");
+                result = BillingResult.of(BillingResponseCode.OK);
             } catch (Exception e) {
                 found = null;
-                result = BillingResult.of(BillingResponseCode.ERROR, "Catalogue unreadable: " + e);
+                result = BillingResult.of(BillingResponseCode.ERROR);
             }
         }
         final BillingResult response = result;
@@ -128,46 +124,47 @@ public final class BillingClient {
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         if (!ready) {
-            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected."), null);
+            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED), null);
         }
         if (skuType == null || skuType.isEmpty()) {
-            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.DEVELOPER_ERROR, "SKU type can't be empty."), null);
+            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.DEVELOPER_ERROR), null);
         }
         try {
-            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.OK, ""), StandInStore.owned(skuType));
+            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.OK), StandInStore.owned(skuType));
         } catch (Exception e) {
-            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.ERROR, "Catalogue unreadable: " + e), null);
+            return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.ERROR), null);
         }
     }
 
     /** Errors reach the purchases listener at once; the purchase screen's outcome arrives later on the main thread. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return failFlow(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
+            return failFlow(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         if (params.skuDetails == null) {
-            return failFlow(BillingResponseCode.DEVELOPER_ERROR, "SKU can't be null.");
+            return failFlow(BillingResponseCode.DEVELOPER_ERROR);
         }
         String sku = params.skuDetails.getSku();
-        if (params.oldSku != null && !StandInStore.owns(params.oldSku)) {
-            return failFlow(BillingResponseCode.ITEM_NOT_OWNED, "The SKU to replace is not owned: '" + params.oldSku + "'.");
+        // an empty old SKU replaces nothing, as in the store
+        if (params.oldSku != null && !params.oldSku.isEmpty() && !StandInStore.owns(params.oldSku)) {
+            return failFlow(BillingResponseCode.ITEM_NOT_OWNED);
         }
         if (StandInStore.owns(sku)) {
-            return failFlow(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
+            return failFlow(BillingResponseCode.ITEM_ALREADY_OWNED);
         }
         final Purchase paid = StandInStore.takePayment(sku, params.oldSku);
         main.post(() -> {
             if (paid != null) {
-                purchasesListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.OK, ""), new ArrayList<>(Collections.singletonList(paid)));
+                purchasesListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.OK), new ArrayList<>(Collections.singletonList(paid)));
             } else {
-                purchasesListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.USER_CANCELED, "The purchase screen closed without a payment."), null);
+                purchasesListener.onPurchasesUpdated(BillingResult.of(BillingResponseCode.USER_CANCELED), null);
             }
         });
-        return BillingResult.of(BillingResponseCode.OK, "");
+        return BillingResult.of(BillingResponseCode.OK);
     }
 
-    private BillingResult failFlow(int code, String message) {
-        BillingResult result = BillingResult.of(code, message);
+    private BillingResult failFlow(int code) {
+        BillingResult result = BillingResult.of(code);
         purchasesListener.onPurchasesUpdated(result, null);
         return result;
     }
@@ -175,13 +172,13 @@ public final class BillingClient {
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
         final BillingResult result;
         if (!ready) {
-            result = BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
+            result = BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED);
         } else if (params.purchaseToken == null || params.purchaseToken.isEmpty()) {
-            result = BillingResult.of(BillingResponseCode.DEVELOPER_ERROR, "Purchase token must be set.");
+            result = BillingResult.of(BillingResponseCode.DEVELOPER_ERROR);
         } else if (StandInStore.acknowledge(params.purchaseToken)) {
-            result = BillingResult.of(BillingResponseCode.OK, "");
+            result = BillingResult.of(BillingResponseCode.OK);
         } else {
-            result = BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "No owned purchase has this token.");
+            result = BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED);
         }
         main.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }

@@ -4,7 +4,6 @@ package com.android.billingclient.api;
 public final class BillingFlowParams {
     SkuDetails skuDetails;
     String oldSku;
-    int prorationMode;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -24,7 +23,6 @@ public final class BillingFlowParams {
         }
 
         public Builder setReplaceSkusProrationMode(int prorationMode) {
-            params.prorationMode = prorationMode;
             return this;
         }
 

@@ -9,20 +9,12 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/** The SDK instance: keeps the config and the resumed activity, logs events; no ad is ever ready. */
+/** The SDK instance: keeps the resumed activity, logs events; no ad is ever ready. */
 public class c implements f.j.c.f_2 {
-    public final String appKey;
-    public final String userId;
     public Activity resumedActivity;
-    public JSONObject config;
-
-    c(String appKey, String userId) {
-        this.appKey = appKey;
-        this.userId = userId;
-    }
 
     public static c a(String appKey, String userId, Activity activity) {
-        c instance = new c(appKey, userId);
+        c instance = new c();
         instance.resumedActivity = activity;
         return instance;
     }
@@ -51,6 +43,5 @@ public class c implements f.j.c.f_2 {
     }
 
     public void c(JSONObject config) {
-        this.config = config;
     }
 }

@@ -54,7 +54,7 @@ public class RewardedVideoAd {
             if (l == null) return;
             l.onRewardedVideoAdOpened();
             l.onRewardedVideoStarted();
-            l.onRewarded(new RewardItem("reward", 1));
+            l.onRewarded(new RewardItem());
             l.onRewardedVideoCompleted();
             l.onRewardedVideoAdClosed();
         });
