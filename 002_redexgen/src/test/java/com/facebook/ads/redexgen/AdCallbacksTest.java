@@ -181,6 +181,12 @@ public class AdCallbacksTest {
         assertEquals(0, screen.closeButtonRestores);
         new Yo(screen).A03(new LU(3000));
         assertEquals(1, screen.closeButtonRestores);
+        // The countdown reaching zero ends it even with no listener set.
+        Yb unheard = new Yb(ff);
+        unheard.countingDown = true;
+        new Yo(unheard).A03(new LU(0));
+        assertTrue(unheard.countdown.done);
+        assertFalse(unheard.countingDown);
 
         new Yr(screen).A03(new MA());
         new Yr(screen).A03(new MA());

@@ -31,11 +31,13 @@ public final class Dy {
 
     @SuppressLint("UseSparseArrays")
     public static Dy A01() {
-        if (A02 == null) {
-            A02 = new Dy(Collections.synchronizedMap(new HashMap<>()));
-        }
+        synchronized (Dy.class) {
+            if (A02 == null) {
+                A02 = new Dy(Collections.synchronizedMap(new HashMap<>()));
+            }
 
-        return A02;
+            return A02;
+        }
     }
 
     /**
@@ -44,7 +46,8 @@ public final class Dy {
      * A05() is 12.
      */
     private void A02(AR<E2> entry, int size) {
-        synchronized (this) {
+        // The static total is guarded by the class lock, the same one its reader A00 takes.
+        synchronized (Dy.class) {
             int removedSize = 0;
             int notEmpty = 1;
             if (entry.A00() == 0) {

@@ -45,7 +45,8 @@ public final class YB implements NativeAdImageApi {
         if (json == null) {
             return null;
         }
-        String url = json.optString(A01(0, 3, 126));
+        // With no fallback, a missing key would give "" and never null.
+        String url = json.optString(A01(0, 3, 126), null);
         if (url == null) {
             return null;
         }

@@ -49,9 +49,11 @@ public final class Yo extends Yp {
                 if (((ZC) this.A00).A0D != null) {
                     ((ZC) this.A00).A0D.setToolbarActionMessage(A00(0, 0, 79));
                 }
-                // At zero or below, the message is cleared, the listener is notified, Yb.A06 gets
-                // A05, and the A0P flag is set false.
-                this.A00.getAudienceNetworkListener().A3j(A00(6, 36, 111));
+                // At zero or below, the message is cleared, the listener (if any) is notified, Yb.A06
+                // gets A05, and the A0P flag is set false.
+                if (this.A00.getAudienceNetworkListener() != null) {
+                    this.A00.getAudienceNetworkListener().A3j(A00(6, 36, 111));
+                }
                 Yb.A06(this.A00).A05();
                 Yb.A0P(this.A00, false);
             }
