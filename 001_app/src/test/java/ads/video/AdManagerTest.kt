@@ -1,10 +1,13 @@
 package ads.video
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.AppHolder
 import app.analytics.AdHolder
 import app.base.common.event.AnalyticsTracker
+import app.sdk.util.SdkHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import org.junit.After
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +66,7 @@ class AdManagerTest {
         idleFor(0)
         assertEquals(listOf("shown", "rewarded", "closed"), heard)
         // A closed interstitial loads the next one.
-        assertEquals(listOf("IndAdRequest", "IntAdRequestSuccess", "IntAdImpression", "IndAdRequest", "IntAdRequestSuccess"),
+        assertEquals(listOf("IntAdRequest", "IntAdRequestSuccess", "IntAdImpression", "IntAdRequest", "IntAdRequestSuccess"),
             events.filter { it.startsWith("In") })
     }
 
@@ -103,5 +107,15 @@ class AdManagerTest {
         // Its one unit has served its one play: no more rewarded ads, the screens offer Pro.
         assertFalse(AdManager.instance.canShow(2))
         assertTrue(AdManager.instance.shouldShowRewardDialog())
+    }
+
+    @Test
+    fun aVpnOverWifiIsReportedAsAVpn() {
+        val connectivity = AppHolder.context.getSystemService(ConnectivityManager::class.java)
+        val vpn = ShadowNetworkCapabilities.newInstance()
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, vpn)
+        assertTrue(SdkHelper.isVpnActive(AppHolder.context))
     }
 }

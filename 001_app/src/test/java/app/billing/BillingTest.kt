@@ -2,6 +2,8 @@ package app.billing
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +12,7 @@ import app.prefs.AppConfig
 import com.android.billingclient.api.StandInStore
 import com.google.gson.JsonParser
 import com.video.fxmaster.R
+import com.video.fxmaster.customviews.ScrollingImageView
 import com.video.fxmaster.ui.activities.GetVipActivity
 import com.video.fxmaster.ui.activities.SettingActivity
 import com.video.fxmaster.ui.activities.SplashActivity
@@ -48,6 +51,11 @@ class BillingTest {
         assertEquals("Monthly $4.99", vip.title(R.id.pv_item_1))
         assertEquals("then $29.99 per year", vip.subTitle(R.id.pv_item_2))
         assertEquals("Just $39.99 once", vip.subTitle(R.id.pv_item_3))
+
+        // The sale strip draws the one image Get VIP gives it, whatever its layout gave first.
+        val strip = ScrollingImageView(vip, Robolectric.buildAttributeSet().addAttribute(R.attr.billing_image, "@android:color/white").build())
+        strip.setBitmapResId(R.drawable.img_sale)
+        strip.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
     }
 
     @Test

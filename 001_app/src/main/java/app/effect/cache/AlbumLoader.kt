@@ -17,10 +17,10 @@ class AlbumLoader(private val folderPath: String) : SingleOnSubscribe<ArrayList<
         val imageList = ArrayList<AlbumBean>(listFiles?.size ?: 0)
         listFiles?.forEach {
             var bean = AlbumBean()
+            val mRetriever = MediaMetadataRetriever()
             try {
                 // The name is appended directly, so folderPath must end with a separator.
                 val filePath = folderPath + it
-                val mRetriever = MediaMetadataRetriever()
                 mRetriever.setDataSource(filePath)//设置数据源
                 // Missing or non-numeric metadata throws, and the empty bean is kept.
                 val duration =
@@ -35,6 +35,7 @@ class AlbumLoader(private val folderPath: String) : SingleOnSubscribe<ArrayList<
                 bean = AlbumBean(filePath, duration, width.toFloat() / height)
             } catch (e: Exception) {
                 // 读取失败时保留空bean
+                mRetriever.release()
             }
             imageList.add(bean)
         }

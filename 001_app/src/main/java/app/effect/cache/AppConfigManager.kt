@@ -63,6 +63,7 @@ object AppConfigManager {
                 outputStream.write(buffer, 0, read)
                 read = inputStream.read(buffer)
             }
+            inputStream.close()
             configJson = outputStream.toString("UTF-8")
         }
         return Gson().fromJson(configJson, AppConfigBean::class.java)

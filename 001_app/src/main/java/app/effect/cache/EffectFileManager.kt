@@ -121,11 +121,14 @@ object EffectFileManager {
     @JvmStatic
     fun getVideoDuration(guideVideoPath: String): Long {
         val mmr = android.media.MediaMetadataRetriever()
-        mmr.setDataSource(guideVideoPath)
-        val duration = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
-        mmr.release()
-        // The duration is in milliseconds, the same unit saveFrameAtTime takes.
-        return duration.toLong()
+        try {
+            mmr.setDataSource(guideVideoPath)
+            val duration = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // The duration is in milliseconds, the same unit saveFrameAtTime takes.
+            return duration.toLong()
+        } finally {
+            mmr.release()
+        }
     }
 
     /**
@@ -194,40 +197,47 @@ object EffectFileManager {
             val zis = java.util.zip.ZipInputStream(java.io.FileInputStream(tgtZipFile))
             // The canonical form resolves ".." and links before the prefix comparison below.
             val basePath = java.io.File(cachePath).canonicalPath
-            var ze = zis.nextEntry
-            while (ze != null) {
-                val fileName = ze.name
-                // Reject entries that would land outside the target directory.
-                val entryPath = java.io.File(cachePath + java.io.File.separator + fileName).canonicalPath
-                // Appending the separator matters. A bare prefix check would accept a sibling such
-                // as "<cache>/rain2" for base "<cache>/rain".
-                if (entryPath != basePath && !entryPath.startsWith(basePath + java.io.File.separator)) {
-                    throw java.io.IOException("Zip entry outside target directory: $fileName")
-                }
-                if (ze.isDirectory) {
-                    // Directory entries end with "/", and dropping it leaves the directory name.
-                    val subDirName = fileName.substring(0, fileName.length - 1)
-                    java.io.File(cachePath + java.io.File.separator + subDirName).mkdirs()
-                } else {
-                    val fullFile = java.io.File(cachePath + java.io.File.separator + fileName)
-                    // An existing file is still overwritten, because the stream below truncates
-                    // it.
-                    if (!fullFile.exists()) {
-                        fullFile.parentFile.mkdirs()
-                        fullFile.createNewFile()
+            // The streams are closed on every exit, a rejected entry or a failed read included.
+            try {
+                var ze = zis.nextEntry
+                while (ze != null) {
+                    val fileName = ze.name
+                    // Reject entries that would land outside the target directory.
+                    val entryPath = java.io.File(cachePath + java.io.File.separator + fileName).canonicalPath
+                    // Appending the separator matters. A bare prefix check would accept a sibling such
+                    // as "<cache>/rain2" for base "<cache>/rain".
+                    if (entryPath != basePath && !entryPath.startsWith(basePath + java.io.File.separator)) {
+                        throw java.io.IOException("Zip entry outside target directory: $fileName")
                     }
-                    val fos = java.io.FileOutputStream(fullFile)
-                    var len = zis.read(buffer)
-                    while (len != -1) {
-                        fos.write(buffer, 0, len)
-                        fos.flush()
-                        len = zis.read(buffer)
+                    if (ze.isDirectory) {
+                        // Directory entries end with "/", and dropping it leaves the directory name.
+                        val subDirName = fileName.substring(0, fileName.length - 1)
+                        java.io.File(cachePath + java.io.File.separator + subDirName).mkdirs()
+                    } else {
+                        val fullFile = java.io.File(cachePath + java.io.File.separator + fileName)
+                        // An existing file is still overwritten, because the stream below truncates
+                        // it.
+                        if (!fullFile.exists()) {
+                            fullFile.parentFile.mkdirs()
+                            fullFile.createNewFile()
+                        }
+                        val fos = java.io.FileOutputStream(fullFile)
+                        try {
+                            var len = zis.read(buffer)
+                            while (len != -1) {
+                                fos.write(buffer, 0, len)
+                                fos.flush()
+                                len = zis.read(buffer)
+                            }
+                        } finally {
+                            fos.close()
+                        }
                     }
-                    fos.close()
+                    ze = zis.nextEntry
                 }
-                ze = zis.nextEntry
+            } finally {
+                zis.close()
             }
-            zis.close()
 
             // Verify the extracted effect has its required files.
             val isEffectValidate = isEffectComplete(
@@ -366,6 +376,7 @@ object EffectFileManager {
             mediaMetadataRetriever.release()
             return true
         }
+        mediaMetadataRetriever.release()
         return false
     }
 

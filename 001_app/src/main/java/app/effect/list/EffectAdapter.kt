@@ -130,6 +130,7 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     // The like state is only shown on free rows.
                     findViewById<ImageView>(R.id.iv_like).isSelected = effect.favorite
+                    findViewById<ImageView>(R.id.iv_effect).alpha = 1f
 
                     Glide.with(itemView)
                         .load(effect.remotePreviewUrl)

@@ -426,7 +426,11 @@ abstract class BasePopupActivity() : AppCompatActivity() {
                 if (rating >= 4) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = (Uri.parse("market://details?id=" + dialogView.context.packageName));
-                    activity.startActivity(intent);
+                    // Without a store app nothing handles the link, and the dialog just closes.
+                    try {
+                        activity.startActivity(intent);
+                    } catch (e: Exception) {
+                    }
                     dialog?.dismiss()
                 } else if (rating <= 2) {
                     // The rating dialog is dismissed before the low-star popup opens, so the two

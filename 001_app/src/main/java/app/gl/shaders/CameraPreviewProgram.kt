@@ -101,6 +101,7 @@ class CameraPreviewProgram {
 
         // Done -- disable vertex array, texture, and program.
         GLES20.glDisableVertexAttribArray(positionLocation)
+        GLES20.glDisableVertexAttribArray(cameraPreviewCoordLocation)
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
         GLES20.glUseProgram(0)

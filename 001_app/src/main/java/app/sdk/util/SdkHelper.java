@@ -175,16 +175,16 @@ public final class SdkHelper {
 					if (connectivityManager != null) {
 						capabilities = connectivityManager.getNetworkCapabilities(network);
 						if (capabilities != null) {
-							// Transports are tested in a fixed order and the first match wins (1
-							// Wi-Fi, 0 cellular, 4 VPN, 3 ethernet, 5 Wi-Fi Aware, 6 LoWPAN, 2
-							// Bluetooth). A network that also reports Wi-Fi or cellular is classed
-							// as that.
-							if (capabilities.hasTransport(1)) {
+							// Transports are tested in a fixed order and the first match wins (4
+							// VPN, 1 Wi-Fi, 0 cellular, 3 ethernet, 5 Wi-Fi Aware, 6 LoWPAN, 2
+							// Bluetooth). A VPN also reports the transport it runs over, so it is
+							// tested first.
+							if (capabilities.hasTransport(4)) {
+								transport = "vpn";
+							} else if (capabilities.hasTransport(1)) {
 								transport = "wifi";
 							} else if (capabilities.hasTransport(0)) {
 								transport = "cellular";
-							} else if (capabilities.hasTransport(4)) {
-								transport = "vpn";
 							} else if (capabilities.hasTransport(3)) {
 								transport = "ethernet";
 							} else if (capabilities.hasTransport(5)) {
@@ -288,7 +288,7 @@ public final class SdkHelper {
 	public static void trackIntAdRequest(AdHolder holder) {
 		AnalyticsTracker tracker = AdHolder.tracker;
 		if (tracker != null) {
-			logEvent(tracker, "IndAdRequest", null, 2, null);
+			logEvent(tracker, "IntAdRequest", null, 2, null);
 		}
 	}
 
@@ -538,7 +538,8 @@ public final class SdkHelper {
 				return files;
 			} else {
 				File[] children = root.listFiles();
-				int count = children.length;
+				// A missing or unreadable directory lists as null, and counts as empty.
+				int count = children == null ? 0 : children.length;
 
 				for (int index = 0; index < count; ++index) {
 					File child = children[index];

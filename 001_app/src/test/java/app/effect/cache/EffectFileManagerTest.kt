@@ -20,7 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import stubserver.TestServer
 import java.io.File
+import com.sun.net.httpserver.HttpServer
 import java.io.FileNotFoundException
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +69,19 @@ class EffectFileManagerTest {
 
         viewModel.prepareEffect(effect("fireball")) {}.test().await().assertError(CryptorException::class.java)
         assertFalse(File(StoragePaths.cacheFile("fireball")).exists())
+    }
+
+    @Test
+    fun guideCutOffPartwayFailsAndLeavesNoFile() {
+        // A host that promises 1000 bytes, sends 10, then drops the connection.
+        val host = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        host.createContext("/") { it.sendResponseHeaders(200, 1000); it.responseBody.write(ByteArray(10)); it.close() }
+        host.start()
+        val cut = effect("fireball").copy(effectName = "cut", remoteGuideUrl = "http://${host.address.hostString}:${host.address.port}/cut_guide.mp4")
+
+        EffectFileManager.downloadGuideVideo(cut) { _, _, _ -> }.test().await().assertNoValues().assertError(IOException::class.java)
+        host.stop(0)
+        assertFalse(File(EffectFileManager.getEffectBasePath("cut") + "cut_guide.mp4").exists())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.video.fxmaster
 
 import android.app.Dialog
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -79,9 +80,16 @@ class HomeTest {
     }
 
     @Test
-    fun aBannerTapOpensItsEffect() {
+    fun aBannerTurnsByItselfAndATapOpensItsEffect() {
         val banner = main.findViewById<BannerView>(R.id.banner)
         val pages = banner.getChildAt(0) as ViewPager
+        // Its pages were set before the screen was attached, and it still plays.
+        assertTrue(AppDriver.drive(6000) { pages.currentItem == 1 })
+        // A finger on it pauses only its own play, not the window's other queued work.
+        var windowWork = false
+        main.window.decorView.postDelayed({ windowWork = true }, 200)
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertTrue(AppDriver.drive(1000) { windowWork })
         val fireball = effect("fireball")
         (0 until pages.childCount).map { pages.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_effect_name).text == fireball.displayName }
@@ -94,6 +102,8 @@ class HomeTest {
         assertFalse(RootEffectBean.getUnlockEffects().contains("thunderclap"))
         main.findViewById<View>(R.id.gift_view).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_watch_ad).performClick()
+        // The timed reward popup is no longer held back once the gift dialog is gone.
+        assertFalse(main.giftDialogShowing)
         AppDriver.drive(5000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_try_now) != null }
         assertTrue(RootEffectBean.getUnlockEffects().contains("thunderclap"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_try_now).performClick()
@@ -113,6 +123,10 @@ class HomeTest {
         }
         rate(5)
         assertEquals("market://details?id=com.video.fxmaster", app.nextStartedActivity.data.toString())
+        // With no store app to take the link, the dialog just closes.
+        app.checkActivities(true)
+        assertFalse(rate(4).isShowing)
+        app.checkActivities(false)
 
         val oneStar = rate(1)
         val feedback = ShadowDialog.getLatestDialog()

@@ -51,9 +51,9 @@ class BannerView @JvmOverloads constructor(
 
     private val indicatorImages: MutableList<ImageView> = ArrayList()
 
-    var delayTime: Long = 0L
+    var delayTime: Long = TIME.toLong()
 
-    var scrollTime: Int = 0
+    var scrollTime: Int = DURATION
 
     var isAutoPlay = IS_AUTO_PLAY
 
@@ -103,8 +103,8 @@ class BannerView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet?,
     ) {
-        // Without attrs every field keeps its initial value. Delay, scroll time and indicator size
-        // are then 0, while auto play stays true.
+        // Without attrs every field keeps its initial value: auto play with the default delay and
+        // scroll time, and an indicator size of 0.
         if (attrs == null) {
             return
         }
@@ -144,18 +144,22 @@ class BannerView @JvmOverloads constructor(
         return position % pagesCount
     }
 
+    /** Posted on this view only, so removing it leaves the window's other queued work alone. */
+    private val playTask = Runnable { task() }
+
     /**
-     * With more than two pages this reposts itself, so play continues until stopPlay. With exactly
-     * two it toggles once between 0 and 1 and does not repost. With 0 or 1 page it does nothing.
-     * currentItem advances through onPageSelected.
+     * With two or more pages this reposts itself, so play continues until stopPlay; two pages
+     * toggle between 0 and 1. With 0 or 1 page it does nothing. currentItem advances through
+     * onPageSelected.
      */
     private fun task() {
         if (pagesCount > 2 && isAutoPlay) {
             viewPager.setCurrentItem(currentItem + 1, true)
-            // handler is null while the view is detached, and then nothing is scheduled.
-            handler?.postDelayed({ this.task() }, delayTime)
+            // While the view is detached, the post waits in its run queue until it is attached.
+            postDelayed(playTask, delayTime)
         } else if (pagesCount == 2 && isAutoPlay) {
             viewPager.setCurrentItem((currentItem + 1) % 2, true)
+            postDelayed(playTask, delayTime)
         }
     }
 
@@ -218,7 +222,7 @@ class BannerView @JvmOverloads constructor(
 
     fun setBannerPages(pages: ArrayList<BannerData>?, banners: List<BannerEffect>) {
         clearBannerPages()
-        val size = pages?.size ?: 1
+        val size = pages?.size ?: 0
         repeat(size) {
             addIndicatorImage(it == 0)
         }
@@ -242,14 +246,14 @@ class BannerView @JvmOverloads constructor(
     var dailyFreeOnClickListener: ((EffectInfo) -> Unit)? = null
 
     fun startPlay() {
-        // Clearing every pending callback first keeps at most one task chain running, however
-        // often this is called.
-        handler?.removeCallbacksAndMessages(null)
-        handler?.postDelayed({ this.task() }, delayTime)
+        // Removing the pending task first keeps at most one task chain running, however often this
+        // is called.
+        removeCallbacks(playTask)
+        postDelayed(playTask, delayTime)
     }
 
     fun stopPlay() {
-        handler?.removeCallbacksAndMessages(null)
+        removeCallbacks(playTask)
     }
 
     inner class BannerPagerAdapter : PagerAdapter() {

@@ -91,7 +91,9 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // Returning true lets the TextureView release the SurfaceTexture itself; mySurface
-                // is not released here.
+                // is released here, and a new one is made when the texture is available again.
+                mySurface?.release()
+                mySurface = null
                 return true
             }
 
@@ -156,6 +158,7 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
     var guideVideoPath: String? = null
 
     fun onDestroy() {
+        animator?.cancel()
         mediaPlayer.release()
         mySurface?.release()
     }

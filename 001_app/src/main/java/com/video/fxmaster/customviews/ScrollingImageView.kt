@@ -144,13 +144,16 @@ class ScrollingImageView: View {
     }
 
     /**
-     * Replaces all bitmaps with one. A null load keeps the current ones.
+     * Replaces all bitmaps with one, and the scene with that one only. A null load keeps the
+     * current ones.
      */
     fun setBitmapResId(resId: Int){
         val bitmap = BITMAP_LOADER.loadBitmap(context, resId);
         if(bitmap != null){
             bitmaps.clear();
             bitmaps.add(bitmap);
+            scene = intArrayOf(0);
+            arrayIndex = 0;
         }
         invalidate();
     }

@@ -35,19 +35,19 @@ class SelectTimerCountdownView @JvmOverloads constructor(
         defaultImageView.isSelected = true
 
         findViewById<ImageView>(R.id.iv_timer_0).setOnClickListener {
-            updateSelected(0)
+            count = 0
         }
         findViewById<ImageView>(R.id.iv_timer_3).setOnClickListener {
-            updateSelected(3)
+            count = 3
         }
         findViewById<ImageView>(R.id.iv_timer_5).setOnClickListener {
-            updateSelected(5)
+            count = 5
         }
         findViewById<ImageView>(R.id.iv_timer_10).setOnClickListener {
-            updateSelected(10)
+            count = 10
         }
         findViewById<ImageView>(R.id.iv_timer_15).setOnClickListener {
-            updateSelected(15)
+            count = 15
         }
     }
 

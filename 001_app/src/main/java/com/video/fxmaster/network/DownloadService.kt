@@ -9,6 +9,7 @@ import okhttp3.Request
 import okhttp3.Response
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")
@@ -77,6 +78,7 @@ object DownloadService {
                 emitter.onComplete()
             } else {
                 // Non-2xx or bodyless responses become errors carrying the response's text.
+                response.close()
                 emitter.onError(Throwable(response.toString()))
             }
         }.subscribeOn(Schedulers.io())
@@ -92,17 +94,22 @@ object DownloadService {
         }
 
         val inputStream = response.body()!!.byteStream()
-        val fileOutputStream = FileOutputStream(file)
+        val fileOutputStream = try {
+            FileOutputStream(file)
+        } catch (e: Exception) {
+            response.close()
+            throw e
+        }
         val buf = ByteArray(4096)
         var len: Int
 
         try {
             while (true) {
-                // Checked before each 4096-byte read. On stop the partial file is deleted, yet map
-                // still emits its path.
+                // Checked before each 4096-byte read. On stop the partial file is deleted and the
+                // download ends with an error, so no path is emitted.
                 if (isDownloadStop) {
                     file.delete()
-                    break
+                    throw IOException("Download stopped")
                 }
                 len = inputStream.read(buf)
                 if (len == -1) {
@@ -111,6 +118,9 @@ object DownloadService {
                 fileOutputStream.write(buf, 0, len)
             }
         } catch (e: Exception) {
+            // A failed read leaves no partial file behind, and the error reaches the subscriber.
+            file.delete()
+            throw e
         } finally {
             inputStream.close()
             fileOutputStream.close()

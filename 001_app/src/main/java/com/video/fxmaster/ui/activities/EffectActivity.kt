@@ -282,6 +282,8 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A download still running when the screen goes has no screen to open the recorder from.
+        downloadDisposable?.dispose()
         player?.release()
         player = null
         AdManager.instance.apply {

@@ -130,9 +130,9 @@ class FavoriteActivity :
             //remove
             effect.favorite = !effect.favorite
             adapter?.let {
+                it.effects.removeAt(position)
                 it.notifyItemRemoved(position)
                 it.notifyItemRangeChanged(position, it.effects.size - position)
-                it.effects.removeAt(position)
             }
             viewModel.updateFavorite(effect, effect.favorite)
             // The count is lowered only when the last row is removed. That is enough to swap the

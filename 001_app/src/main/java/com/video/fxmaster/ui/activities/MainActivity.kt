@@ -196,6 +196,7 @@ class MainActivity : BasePopupActivity() {
                 }
                 dialog.findViewById<MaterialButton>(R.id.btn_watch_ad).setOnClickListener {
                     dialog.dismiss()
+                    giftDialogShowing = false
                     requestGiftReward { showUnlockDialog(it) }
                 }
                 // RewardPopupRunnable reads this flag and holds back its popup while it is true.
@@ -349,6 +350,7 @@ class MainActivity : BasePopupActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        trialAnimator?.cancel()
         AdManager.release()
     }
 

@@ -73,7 +73,7 @@ class MyVideoActivity : BasePopupActivity() {
             val selectedUrls = adapter.selectedVideoUrls
             if (selectedUrls.isEmpty()) return@setOnClickListener
             // The copy runs on the io scheduler. The toast and the state change run back on the
-            // main thread.
+            // main thread; a failed copy shows neither.
             Completable.create(
                 CopyToDcimAction(selectedUrls)
             )
@@ -84,7 +84,7 @@ class MyVideoActivity : BasePopupActivity() {
                     // The state here is SELECTED, so this toggle click returns to NORMAL and
                     // leaves selection mode.
                     findViewById<TextView>(R.id.tv_select).callOnClick()
-                })
+                }, IgnoreErrorConsumer)
         }
         findViewById<MaterialButton>(R.id.btn_delete).setOnClickListener(ActionClickListener(2, this))
     }

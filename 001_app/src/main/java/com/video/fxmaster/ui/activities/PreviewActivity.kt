@@ -98,9 +98,9 @@ class PreviewActivity : BasePopupActivity() {
             FileUtils.createOrExistsDir(saveDir)
             // The copy keeps the source file name so that the DCIM check in initViews finds it
             // later and the save tip is not scheduled again. An existing file with that name is
-            // replaced.
+            // replaced. A copy that fails shows no toast and leaves the video unsaved.
             val outFile = File(saveDir + File.separator + File(videoPath).name)
-            FileUtils.copy(File(videoPath), outFile, AlwaysReplaceListener)
+            if (!FileUtils.copy(File(videoPath), outFile, AlwaysReplaceListener)) return@setOnClickListener
             showSaveToast()
             // Setting this stops the pending 10-second timer from showing the tip after the video
             // is saved.

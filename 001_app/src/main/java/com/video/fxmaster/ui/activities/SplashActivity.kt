@@ -52,6 +52,7 @@ class SplashActivity : AppCompatActivity() {
     var billingClient: BillingManager? = null
         private set
     private var disposable: Disposable? = null
+    private var configDisposable: Disposable? = null
     private var player: ExoPlayer? = null
 
     var configLoaded = false
@@ -120,6 +121,8 @@ class SplashActivity : AppCompatActivity() {
         )
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(rawSource.uri)
+        // Only its uri was needed; the player opens the resource through its own source.
+        rawSource.close()
 
         player?.prepare(mediaSource)
 
@@ -136,7 +139,7 @@ class SplashActivity : AppCompatActivity() {
         remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchListener(remoteConfig))
 
         // Load remote config
-        ConfigRepository.fetchConfig()
+        configDisposable = ConfigRepository.fetchConfig()
             .timeout(7L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -162,10 +165,15 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Frees the player and cancels a pending purchase stream if the activity dies before
-        // navigating.
+        // Frees the player, cancels a pending config request and purchase stream if the activity
+        // dies before navigating, and ends the store connection.
         player?.release()
         disposable?.dispose()
+        configDisposable?.dispose()
+        billingClient?.apply {
+            connected = false
+            billingClient.endConnection()
+        }
     }
 
     fun navigateToMain() {

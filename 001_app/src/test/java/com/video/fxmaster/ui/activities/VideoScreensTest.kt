@@ -77,9 +77,10 @@ class VideoScreensTest {
         assertEquals(screen.getString(R.string.saved), ShadowToast.getTextOfLatestToast())
         assertFalse((list.adapter as AlbumAdapter).selectionMode)
 
-        // Another one is deleted once confirmed.
+        // Another one is deleted once confirmed; select mode shows the check boxes again.
         screen.findViewById<View>(R.id.tv_select).performClick()
         AppDriver.drive(200)
+        assertEquals(View.VISIBLE, item(2).findViewById<CheckBox>(R.id.select_button).visibility)
         item(2).performClick()
         screen.findViewById<View>(R.id.btn_delete).performClick()
         assertTrue(old.exists())
@@ -87,6 +88,18 @@ class VideoScreensTest {
         AppDriver.drive(3000) { !old.exists() && screen.adapter.itemCount == 2 }
         assertFalse(old.exists())
         assertEquals(listOf(new.path, mid.path), screen.adapter.albums!!.map { it.videoUrl })
+
+        // A video gone from the folder is not copied, and nothing says it was saved.
+        new.delete()
+        val toasts = ShadowToast.shownToastCount()
+        screen.findViewById<View>(R.id.tv_select).performClick()
+        AppDriver.drive(200)
+        item(0).performClick()
+        screen.findViewById<View>(R.id.btn_save).performClick()
+        AppDriver.drive(1000)
+        assertFalse(File(dcim, new.name).exists())
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertTrue((list.adapter as AlbumAdapter).selectionMode)
     }
 
     @Test
@@ -97,6 +110,12 @@ class VideoScreensTest {
         PreviewActivity.start(context, clip.path, 720 / 1280f)
         val preview = AppDriver.launch(app.nextStartedActivity).get()
 
+        // While the video can't be read, a save copies nothing and says nothing.
+        val video = clip.readBytes()
+        clip.delete()
+        preview.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(0, ShadowToast.shownToastCount())
+        clip.writeBytes(video)
         preview.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(File(dcim, clip.name).exists())
         // The rate popup follows the first save.
