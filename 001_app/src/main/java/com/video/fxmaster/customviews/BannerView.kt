@@ -331,7 +331,7 @@ class BannerView @JvmOverloads constructor(
         context: Context,
         interpolator: Interpolator? = null,
     ) : Scroller(context, interpolator) {
-        var mDuration = 1200
+        var mDuration = DURATION
         override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int) {
             super.startScroll(startX, startY, dx, dy, mDuration)
         }

@@ -306,7 +306,7 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
         // The corner radius changes immediately and is not animated: square while expanded,
         // rounded while collapsed.
         findViewById<CardView>(R.id.cv_wrap_ghost).radius = 0f
-        findViewById<ImageButton>(R.id.ib_scale).setImageResource(2131165518)
+        findViewById<ImageButton>(R.id.ib_scale).setImageResource(R.drawable.ic_zoom_in)
         currentAnimator = set
 
     }
@@ -363,7 +363,7 @@ abstract class GhostMediaGuideView @JvmOverloads constructor(
 
         set.start()
         findViewById<CardView>(R.id.cv_wrap_ghost).radius = SizeUtils.dp2px(6f).toFloat()
-        findViewById<ImageButton>(R.id.ib_scale).setImageResource(2131165520)
+        findViewById<ImageButton>(R.id.ib_scale).setImageResource(R.drawable.ic_zoom_out)
         currentAnimator = set
     }
 

@@ -28,7 +28,7 @@ class SelectTimerCountdownView @JvmOverloads constructor(
 
     init {
         // Layout holding the timer choice buttons
-        inflate(context, 2131493010, this)
+        inflate(context, R.layout.view_select_timer, this)
 
         val defaultImageView = findViewById<ImageView>(R.id.iv_timer_5)
         // 5 starts selected to match the default count.

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -175,10 +176,10 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
             }
             create()
             show()
-            // -1 is MATCH_PARENT, so the dialog covers the whole window.
+            // MATCH_PARENT both ways, so the dialog covers the whole window.
             window?.attributes = window?.attributes?.apply {
-                width = -1
-                height = -1
+                width = WindowManager.LayoutParams.MATCH_PARENT
+                height = WindowManager.LayoutParams.MATCH_PARENT
             }
         }
     }
@@ -205,7 +206,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                         (recordRect.bottom - rootRect.top - SizeUtils.dp2px(24f)).toFloat()
                     )
                     setCropRecordButton(recordRectF)
-                    val params = FrameLayout.LayoutParams(-1, -1)
+                    val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     layoutParams = params
                     // A very large Z keeps the overlay above every sibling in cl_root, whatever
                     // their elevation.
@@ -565,7 +566,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                             if (!isFinishing) {
                                 Toast.makeText(this@EffectActivity,
                                     getString(R.string.toast_unlock_successful),
-                                    0
+                                    Toast.LENGTH_SHORT
                                 ).show()
                             }
                         }

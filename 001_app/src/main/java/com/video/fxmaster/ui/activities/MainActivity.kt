@@ -404,9 +404,9 @@ class MainActivity : BasePopupActivity() {
                     val animX =
                         ObjectAnimator.ofPropertyValuesHolder(this, scaleXHolder).apply {
                             repeatMode = ValueAnimator.REVERSE
-                            // -1 is ValueAnimator.INFINITE. The animation runs until cancelled,
-                            // and REVERSE mirrors each cycle, so the pulse repeats at both ends.
-                            repeatCount = -1
+                            // The animation runs until cancelled, and REVERSE mirrors each cycle,
+                            // so the pulse repeats at both ends.
+                            repeatCount = ValueAnimator.INFINITE
                         }
 
                     val scaleYHolder = PropertyValuesHolder.ofKeyframe(
@@ -419,7 +419,7 @@ class MainActivity : BasePopupActivity() {
                     val animY =
                         ObjectAnimator.ofPropertyValuesHolder(this, scaleYHolder).apply {
                             repeatMode = ValueAnimator.REVERSE
-                            repeatCount = -1
+                            repeatCount = ValueAnimator.INFINITE
                         }
 
                     AnimatorSet().apply {
