@@ -407,13 +407,13 @@ class BannerView @JvmOverloads constructor(
             // viewPager is a WrapContentHeightViewPager, so its superclass is ViewPager, which
             // declares mScroller. If the lookup or set fails, the exception is only printed and
             // the default scroll duration stays.
-            val viewpager = viewPager.javaClass.superclass
-            val scroller: Field? = viewpager?.getDeclaredField("mScroller")
-            scroller?.isAccessible = true
+            val pagerClass = viewPager.javaClass.superclass
+            val scrollerField: Field? = pagerClass?.getDeclaredField("mScroller")
+            scrollerField?.isAccessible = true
             this.scroller = BannerScroller(context)
             // scrollTime is already set here because handleTypedArray runs first in init.
             this.scroller.mDuration = scrollTime
-            scroller?.set(viewPager, this.scroller)
+            scrollerField?.set(viewPager, this.scroller)
         } catch (e: Exception) {
             e.printStackTrace()
         }

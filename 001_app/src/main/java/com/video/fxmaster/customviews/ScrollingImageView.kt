@@ -56,7 +56,7 @@ class ScrollingImageView: View {
             val sceneWeightResId = typedArray.getResourceId(1, 0);
             // Weights repeat drawable i max(1, weight[i]) times in bitmaps. For example, weights
             // [3,1] give [a,a,a,b]. Missing or non-positive weights count as 1.
-            val scenWeight = if(sceneWeightResId > 0) resources.getIntArray(sceneWeightResId) else IntArray(0);
+            val sceneWeights = if(sceneWeightResId > 0) resources.getIntArray(sceneWeightResId) else IntArray(0);
             // In the layout editor, the single-bitmap branch runs without peeking the attribute
             // value.
             val type: Int = if(isInEditMode) TypedValue.TYPE_STRING else typedArray.peekValue(4).type;
@@ -74,10 +74,10 @@ class ScrollingImageView: View {
                     val ta = resources.obtainTypedArray(typedArray.getResourceId(4, 0));
                     try {
                         bitmaps =
-                            ArrayList(max(ta.length(), scenWeight.sum()))
+                            ArrayList(max(ta.length(), sceneWeights.sum()))
                         for (i in 0 until ta.length()) {
                             val quantity =
-                                if (scenWeight.isNotEmpty() && i < scenWeight.size) max(1, scenWeight[i]) else 1;
+                                if (sceneWeights.isNotEmpty() && i < sceneWeights.size) max(1, sceneWeights[i]) else 1;
                             val bitmap = BITMAP_LOADER.loadBitmap(context, ta.getResourceId(i, 0))!!
                             for (ti in 0 until quantity)
                                 bitmaps.add(bitmap);
@@ -86,13 +86,13 @@ class ScrollingImageView: View {
                     }finally {
                         ta.recycle();
                     }
-                    val assembler = Random();
+                    val random = Random();
                     // Each scene slot is a uniform pick over the weighted list, so with [a,a,a,b]
                     // about 3 of 4 slots show a. Any other value type leaves bitmaps empty, and
                     // onDraw returns before reading scene.
                     scene = IntArray(sceneLength);
                     for (i in scene.indices)
-                        scene[i] = assembler.nextInt(bitmaps.size);
+                        scene[i] = random.nextInt(bitmaps.size);
                 }
             }
         }finally {

@@ -76,8 +76,8 @@ class SourceVideo(var context: Context) {
                 mediaPlayer?.also {
                     it.setVolume(0f, 0f)
                     it.setDataSource(context, Uri.parse(path))
-                    it.setOnPreparedListener { _it ->
-                        _it.start()
+                    it.setOnPreparedListener { player ->
+                        player.start()
                         providerBitmapStart?.invoke()
                     }
                     it.setOnCompletionListener {

@@ -26,10 +26,10 @@ class DeleteClickListener(
                 if (activity.adapter.albums != null) {
                     // Items are looked up by position before any removal, so removing them does
                     // not shift the positions still to be read.
-                    val movedItems = activity.adapter.selectedPositions.map {
+                    val removedItems = activity.adapter.selectedPositions.map {
                         activity.adapter.albums!![it]
                     }
-                    activity.adapter.albums!!.removeAll(movedItems)
+                    activity.adapter.albums!!.removeAll(removedItems)
                 }
                 activity.adapter.notifyDataSetChanged()
                 // Ends in EMPTY if no videos remain, otherwise NORMAL, which also leaves selection

@@ -400,14 +400,14 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
 
         // Holds the last bean emitted by prepareEffect; it is read once the chain completes to
         // pick the recorder.
-        var observable: EffectBean?= null
+        var preparedBean: EffectBean?= null
         findViewById<RoundProgressView>(R.id.record_button).setOnClickListener {
 
             if (viewModel.isUnlocked(currentEffect)) {
                 AdHolder.tracker?.onEvent("SelectionButtonClick")
                 currentEffect?.let { effect ->
-                    val dllDialog = createDownloadDialog()
-                    val progressView = dllDialog.findViewById<DownloadRoundProgressView>(R.id.download_progress_view)
+                    val downloadDialog = createDownloadDialog()
+                    val progressView = downloadDialog.findViewById<DownloadRoundProgressView>(R.id.download_progress_view)
                     // The first step completes at once for VIP users. Other users complete it only
                     // after the interstitial closes or fails, so preparation starts after the ad.
                     downloadDisposable = Observable.create(ObservableOnSubscribe<EffectBean> { emitter ->
@@ -440,13 +440,13 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                             // only touched on the main thread.
                             runOnUiThread(ProgressUpdateRunnable(progressView, it))
                         }).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Consumer<EffectBean> { observable = it }, Consumer<Throwable> { Log.e("devlog", it.message.toString()) }, Action {
+                        .subscribe(Consumer<EffectBean> { preparedBean = it }, Consumer<Throwable> { Log.e("devlog", it.message.toString()) }, Action {
                             try {
                                 // Completion can arrive after the user has left; the dialog and
                                 // navigation are skipped then.
                                 if (!isFinishing) {
-                                    dllDialog.dismiss()
-                                    observable?.apply {
+                                    downloadDialog.dismiss()
+                                    preparedBean?.apply {
                                         // sizeType 1 opens the landscape recorder; any other value
                                         // opens the portrait one.
                                         if (sizeType == 1) {

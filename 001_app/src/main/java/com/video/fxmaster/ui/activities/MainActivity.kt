@@ -377,13 +377,13 @@ class MainActivity : BasePopupActivity() {
         if (AppConfig.isGuideAlreadyDismiss) {
             showRateUsPopups("Main")
         }
-        val isMainGuide = AppConfig.isGuideAlreadyDismiss
+        val guideDismissed = AppConfig.isGuideAlreadyDismiss
         // VIP users see neither promo. Otherwise, once the guide is dismissed, animateTrial
         // chooses between the pulsing free-trial bar and the gift button.
         if (AppConfig.isVip) {
             findViewById<GiftView>(R.id.gift_view).hide()
             findViewById<ConstraintLayout>(R.id.cl_free_trial).visibility = View.INVISIBLE
-        } else if (isMainGuide) {
+        } else if (guideDismissed) {
             if (animateTrial) {
                 findViewById<ConstraintLayout>(R.id.cl_free_trial).visibility = View.VISIBLE
                 findViewById<GiftView>(R.id.gift_view).hide()
@@ -455,7 +455,7 @@ class MainActivity : BasePopupActivity() {
      */
     fun requestGiftReward(listener: ((effect: EffectInfo) -> Unit)?) {
         AdHolder.tracker?.onEvent("GiftRewardAdsImpression", hashMapOf<String, Any>())
-        val uncached = RootEffectBean.getDailyFreeEffect() ?: return
+        val freeEffect = RootEffectBean.getDailyFreeEffect() ?: return
         AdManager.apply {
             loadAd()
             showRewardAd(1, object : AdListener2 {
@@ -463,7 +463,7 @@ class MainActivity : BasePopupActivity() {
                     AdManager.resetAdState()
                     // The reward callback may arrive off the main thread, and the listener touches
                     // views.
-                    runOnUiThread { listener?.invoke(uncached) }
+                    runOnUiThread { listener?.invoke(freeEffect) }
                     AdManager.close()
                     // A null descriptor counts as a successful play.
                     if (descriptor?.contains("notImpression") != true) {
@@ -523,7 +523,7 @@ class MainActivity : BasePopupActivity() {
         val text = view.resources.getText(R.string.main_cover_popups).toString()
         val format = String.format(text, effectInfo.displayName)
         // Bold the effect name where the format placeholder was.
-        val typefaceBadge = if (Build.VERSION.SDK_INT < 28) {
+        val styledDescription = if (Build.VERSION.SDK_INT < 28) {
             SpannableString(format).also {
                         it.setSpan(
                             StyleSpan(Typeface.BOLD),
@@ -535,10 +535,10 @@ class MainActivity : BasePopupActivity() {
                     }
         } else {
             SpannableString(format).apply {
-                        val dp =
+                        val font =
                             ResourcesCompat.getFont(this@MainActivity, R.font.font_fredoka_bold)
                         // Falls back to the system bold face if the font cannot be loaded.
-                        val typeface = if (dp == null) Typeface.DEFAULT_BOLD else dp
+                        val typeface = if (font == null) Typeface.DEFAULT_BOLD else font
                         setSpan(
                             TypefaceSpan(typeface),
                             view.resources.getText(R.string.main_cover_popups).indexOf('%'),
@@ -548,7 +548,7 @@ class MainActivity : BasePopupActivity() {
                         )
                     }
         }
-        dialog.findViewById<TextView>(R.id.tv_description).setText(typefaceBadge)
+        dialog.findViewById<TextView>(R.id.tv_description).setText(styledDescription)
 
         dialog.setOnDismissListener(MainActivityDismissListener(this, view, effectInfo))
         dialog.setCancelable(false)

@@ -99,11 +99,11 @@ class MyVideoActivity : BasePopupActivity() {
         }
         // Each item gets 10dp left and right and 6dp top and bottom. Between two neighbouring
         // items the gaps add up to 12dp vertically and 20dp side by side.
-        val space0 = SizeUtils.dp2px(6f)
-        val space1 = SizeUtils.dp2px(6f)
-        val space2 = SizeUtils.dp2px(10f)
+        val topSpacing = SizeUtils.dp2px(6f)
+        val bottomSpacing = SizeUtils.dp2px(6f)
+        val sideSpacing = SizeUtils.dp2px(10f)
         findViewById<RecyclerView>(R.id.rv_my_video).addItemDecoration(
-            ItemSpacingDecoration(space2, space0, space1)
+            ItemSpacingDecoration(sideSpacing, topSpacing, bottomSpacing)
         )
         // Videos are read off the main thread. An empty list gives EMPTY. A load error is dropped,
         // so the state stays EMPTY as set in onCreate.
