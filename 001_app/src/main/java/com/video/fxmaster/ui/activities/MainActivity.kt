@@ -577,39 +577,39 @@ class MainActivity : BasePopupActivity() {
      */
     companion object {
 
-        fun getViewModel(that: MainActivity): EffectViewModel {
-            return that.viewModel
+        fun getViewModel(activity: MainActivity): EffectViewModel {
+            return activity.viewModel
         }
 
-        fun isGuideShown(that: MainActivity): Boolean {
-            return that.guideShown
+        fun isGuideShown(activity: MainActivity): Boolean {
+            return activity.guideShown
         }
 
         /**
          * Delegates to requestGiftReward.
          */
-        fun delegateGiftReward(that: MainActivity, effect: ((EffectInfo) -> Unit)?) {
-            that.requestGiftReward(effect)
+        fun delegateGiftReward(activity: MainActivity, effect: ((EffectInfo) -> Unit)?) {
+            activity.requestGiftReward(effect)
         }
 
         /**
          * Reschedules RewardPopupRunnable on this activity's handler, with the delay given in
          * seconds.
          */
-        fun postRewardPopup(that: MainActivity, delay: Long) {
-            that.scheduleRewardPopup(delay)
+        fun postRewardPopup(activity: MainActivity, delay: Long) {
+            activity.scheduleRewardPopup(delay)
         }
 
         fun start(context: Context) {
             context.startActivity(Intent(context, MainActivity::class.java))
         }
 
-        fun setAnimateTrial(that: MainActivity, value: Boolean) {
-            that.animateTrial = value
+        fun setAnimateTrial(activity: MainActivity, value: Boolean) {
+            activity.animateTrial = value
         }
 
-        fun showUnlockDialog(that: MainActivity, effectInfo: EffectInfo) {
-            that.showUnlockDialog(effectInfo)
+        fun showUnlockDialog(activity: MainActivity, effectInfo: EffectInfo) {
+            activity.showUnlockDialog(effectInfo)
         }
 
     }

@@ -9,35 +9,34 @@ import app.analytics.AdHolder
  * Re-arms itself on every path, either directly or from the popup's dismiss callback. The loop
  * stops only when onPause clears the handler.
  */
-class RewardPopupRunnable(private val that: MainActivity, private val delaySec: Long) : Runnable {
+class RewardPopupRunnable(private val activity: MainActivity, private val delaySec: Long) : Runnable {
     override fun run() {
-        val adManager = AdManager
-        adManager.prepareAd()
-        if (adManager.isReady(2)) {
+        AdManager.prepareAd()
+        if (AdManager.isReady(2)) {
             // Skipped while the gift dialog or another popup is up.
-            if (!that.giftDialogShowing && that.canShowPopup) {
+            if (!activity.giftDialogShowing && activity.canShowPopup) {
                 val effect = RootEffectBean.getDailyFreeEffect()
                 // With no free effect available, it tries again after the same delay.
                 if (effect == null) {
-                    MainActivity.postRewardPopup(that, delaySec)
+                    MainActivity.postRewardPopup(activity, delaySec)
                     return
                 }
-                that.showRewardAdUnlockPopup(
+                activity.showRewardAdUnlockPopup(
                     effect, "",
                     {
                         EffectActivity.launch(
-                            that,
+                            activity,
                             effect.effectName ?: "",
-                            MainActivity.getViewModel(that).effectsLive.value ?: ArrayList(),
-                            MainActivity.isGuideShown(that)
+                            MainActivity.getViewModel(activity).effectsLive.value ?: ArrayList(),
+                            MainActivity.isGuideShown(activity)
                         )
                     },
-                    { MainActivity.postRewardPopup(that, delaySec) })
+                    { MainActivity.postRewardPopup(activity, delaySec) })
                 AdHolder.tracker?.onEvent("ShowRewardAdFreePopups")
                 return
             }
         }
-        MainActivity.postRewardPopup(that, delaySec)
+        MainActivity.postRewardPopup(activity, delaySec)
     }
 
 }
