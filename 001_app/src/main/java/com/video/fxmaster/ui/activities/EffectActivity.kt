@@ -571,7 +571,6 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                             }
                         }
                         clearRewardAd()
-                        adFrom.contains("notImpression")
                     } catch (ignore: Exception){
                     }
                 }

@@ -117,16 +117,15 @@ class MainActivity : BasePopupActivity() {
                                     .findViewWithTag<RecyclerView>(recyclerTag)
                                 recyclerView.layoutManager?.findViewByPosition(0)?.let { itemView ->
                                     itemView.getGlobalVisibleRect(rect)
-                                    val p = rect
 
                                     val guideView = HomeGuideView(this@MainActivity)
                                     guideView.setCropRect(
                                         RectF(
                                             Rect(
-                                                p.left - statusRect.left,
-                                                p.top - statusRect.top,
-                                                p.right - statusRect.left,
-                                                p.bottom - statusRect.top
+                                                rect.left - statusRect.left,
+                                                rect.top - statusRect.top,
+                                                rect.right - statusRect.left,
+                                                rect.bottom - statusRect.top
                                             )
                                         )
                                     )

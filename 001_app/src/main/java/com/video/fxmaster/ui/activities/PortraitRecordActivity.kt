@@ -6,7 +6,6 @@ import android.graphics.Point
 import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.view.View
-import android.view.WindowManager
 import app.AppHolder
 import com.video.fxmaster.R
 import com.video.fxmaster.models.data.EffectBean
@@ -25,9 +24,8 @@ class PortraitRecordActivity : RecordActivity() {
         // size, which excludes some system decoration.
         setDisplayHeight(1280)
         setDisplayWidth(720)
-        val wm: WindowManager = windowManager
         val point = Point()
-        wm.defaultDisplay.getSize(point)
+        windowManager.defaultDisplay.getSize(point)
         setViewWidth(point.x)
         setViewHeight(point.y)
     }

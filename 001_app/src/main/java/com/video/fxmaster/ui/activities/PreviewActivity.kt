@@ -259,8 +259,7 @@ class PreviewActivity : BasePopupActivity() {
                         newFile = File(newPath)
                         val outputFile = File(videoPath!!)
                         FileUtils.copy(outputFile, newFile, null)
-                        val string = getString(R.string.save_toast)
-                        showToast(string)
+                        showToast(getString(R.string.save_toast))
                     }
                 } else {
                     try {
