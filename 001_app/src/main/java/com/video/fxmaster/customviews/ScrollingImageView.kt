@@ -50,20 +50,20 @@ class ScrollingImageView: View {
         var autoStart: Boolean
         try{
             // Attribute indices within R.styleable.ParallaxView
-            autoStart = typedArray.getInt(0, 0) == 0;
-            speed = typedArray.getDimension(3, 10f);
-            val sceneLength = typedArray.getInt(2, 1000);
-            val sceneWeightResId = typedArray.getResourceId(1, 0);
+            autoStart = typedArray.getInt(R.styleable.ParallaxView_billing_startState, 0) == 0;
+            speed = typedArray.getDimension(R.styleable.ParallaxView_billing_speed, 10f);
+            val sceneLength = typedArray.getInt(R.styleable.ParallaxView_billing_sceneLength, 1000);
+            val sceneWeightResId = typedArray.getResourceId(R.styleable.ParallaxView_billing_sceneWeights, 0);
             // Weights repeat drawable i max(1, weight[i]) times in bitmaps. For example, weights
             // [3,1] give [a,a,a,b]. Missing or non-positive weights count as 1.
             val sceneWeights = if(sceneWeightResId > 0) resources.getIntArray(sceneWeightResId) else IntArray(0);
             // In the layout editor, the single-bitmap branch runs without peeking the attribute
             // value.
-            val type: Int = if(isInEditMode) TypedValue.TYPE_STRING else typedArray.peekValue(4).type;
+            val type: Int = if(isInEditMode) TypedValue.TYPE_STRING else typedArray.peekValue(R.styleable.ParallaxView_billing_image).type;
             when(type){
                 TypedValue.TYPE_STRING->{
                     bitmaps = arrayListOf();
-                    val bitmap = BITMAP_LOADER.loadBitmap(context, typedArray.getResourceId(4, 0));
+                    val bitmap = BITMAP_LOADER.loadBitmap(context, typedArray.getResourceId(R.styleable.ParallaxView_billing_image, 0));
                     if(bitmap != null){
                         bitmaps.add(bitmap);
                         scene = intArrayOf(0);
@@ -71,7 +71,7 @@ class ScrollingImageView: View {
                     }
                 }
                 TypedValue.TYPE_REFERENCE->{
-                    val ta = resources.obtainTypedArray(typedArray.getResourceId(4, 0));
+                    val ta = resources.obtainTypedArray(typedArray.getResourceId(R.styleable.ParallaxView_billing_image, 0));
                     try {
                         bitmaps =
                             ArrayList(max(ta.length(), sceneWeights.sum()))
