@@ -39,7 +39,7 @@ class AlbumAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131492948, parent, false)
+            .inflate(R.layout.item_album, parent, false)
         return AlbumViewHolder(view)
     }
 
@@ -51,7 +51,7 @@ class AlbumAdapter(
                 .load(album.videoUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .placeholder(2131165513)
+                .placeholder(R.drawable.ic_video)
                 .into(findViewById<ImageView>(R.id.album_image))
 
             // duration is in milliseconds: 125000 gives 125 s, shown as "2:05". Seconds get two

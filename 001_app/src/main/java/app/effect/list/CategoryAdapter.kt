@@ -40,7 +40,7 @@ class CategoryAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131492944, parent, false)
+            .inflate(R.layout.item_category, parent, false)
         return CategoryViewHolder(view)
     }
 
@@ -55,12 +55,12 @@ class CategoryAdapter(
             // Both branches set the text colour, background and icon, so a reused row never keeps
             // the styling of its previous state.
             val icon = if (getSelectedCategory() == category) {
-                findViewById<TextView>(R.id.tv_category).setTextColor(resources.getColor(2131034169))
-                findViewById<ConstraintLayout>(R.id.item_root).setBackgroundResource(2131165618)
+                findViewById<TextView>(R.id.tv_category).setTextColor(resources.getColor(R.color.color_category_selected))
+                findViewById<ConstraintLayout>(R.id.item_root).setBackgroundResource(R.drawable.shape_category_bg_highlight)
                 category.selectedIcon
             } else {
-                findViewById<TextView>(R.id.tv_category).setTextColor(resources.getColor(2131034170))
-                findViewById<ConstraintLayout>(R.id.item_root).setBackgroundResource(2131165619)
+                findViewById<TextView>(R.id.tv_category).setTextColor(resources.getColor(R.color.color_category_normal))
+                findViewById<ConstraintLayout>(R.id.item_root).setBackgroundResource(R.drawable.shape_category_bg_normal)
                 category.normalIcon
             }
             findViewById<TextView>(R.id.tv_category).text = category.name

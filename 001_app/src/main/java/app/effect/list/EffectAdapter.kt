@@ -50,11 +50,11 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          */
         return if(viewType == ItemType.EFFECT.ordinal) {
             val view = LayoutInflater.from(parent.context)
-                .inflate(2131492945, parent, false)
+                .inflate(R.layout.item_effect_card, parent, false)
             EffectViewHolder(view)
         }else{
             val view = LayoutInflater.from(parent.context)
-                .inflate(2131492949, parent, false)
+                .inflate(R.layout.item_effect_ad, parent, false)
             EffectViewHolder(view)
         }
     }
@@ -95,7 +95,7 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     findViewById<Button>(R.id.btn_unlock).apply {
                         SdkHelper.setRoundedBackground(
-                            this, SdkHelper.getCompatColor(itemView.resources, 2131034173),
+                            this, SdkHelper.getCompatColor(itemView.resources, R.color.color_unlock_bg),
                             SizeUtils.dp2px(22F).toFloat(), 0, 0, 12
                         )
 
@@ -103,10 +103,10 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // click mode.
                         if (AdManager.apply { loadAd() }
                                 .canShow(2)) {
-                            setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(2131165433), null, null, null)
+                            setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.ic_ad_unlock), null, null, null)
                             setPadding(SizeUtils.dp2px(30F), 0, SizeUtils.dp2px(30F), 0)
                             compoundDrawablePadding = SizeUtils.dp2px(10F)
-                            text = context.getString(2131689751)
+                            text = context.getString(R.string.watch_ad_to_unlock)
                             // Mode 0 goes with the icon button; mode 1 goes with the plain button
                             // below.
                             setOnClickListener(EffectClickListener(0, holder, effect))
@@ -115,7 +115,7 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             requestLayout()
                         }else{
                             setPadding(SizeUtils.dp2px(30F), 0, SizeUtils.dp2px(30F), 0)
-                            text = context.getString(2131689992)
+                            text = context.getString(R.string.unlock)
                             // Clears an icon that may be left over when this view is reused for a
                             // row without one.
                             setCompoundDrawables(null, null, null, null)
@@ -134,7 +134,7 @@ class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     Glide.with(itemView)
                         .load(effect.remotePreviewUrl)
-                        .placeholder(2131165452)
+                        .placeholder(R.drawable.ic_effect_placeholder)
                         .into(findViewById<ImageView>(R.id.iv_effect))
                 }
             }
