@@ -28,7 +28,7 @@ class EffectViewModel : ViewModel() {
     private val effectsGroup = MutableLiveData<ArrayList<ArrayList<EffectInfo>>>()
 
     val favoriteName = "favorite"
-    private var categories: MutableSet<String> = LinkedHashSet()
+    private var favoriteSet: MutableSet<String> = LinkedHashSet()
 
     /**
      * Opened on first use. Type 0 selects the preferences file named by favoriteName.
@@ -52,7 +52,7 @@ class EffectViewModel : ViewModel() {
     }
 
     val favoriteNames: Set<String>
-        get() = categories
+        get() = favoriteSet
 
     /**
      * The non-null default makes the !! hold. An empty set means nothing has been unlocked.
@@ -110,11 +110,10 @@ class EffectViewModel : ViewModel() {
                     favoriteName,
                     LinkedHashSet<String>()
                 )!!
-                // Here categories holds favorite effect names, not category names.
-                categories =
+                favoriteSet =
                     temporaryHashSet
                 for (info in it.items) {
-                    if (categories.contains(info.effectName)) {
+                    if (favoriteSet.contains(info.effectName)) {
                         info.favorite = true
                     }
                 }
@@ -220,15 +219,15 @@ class EffectViewModel : ViewModel() {
         info?.favorite = isFavorite
         // Copied before mutating, because the set returned by SharedPreferences.getStringSet must
         // not be modified in place.
-        categories = HashSet(categories)
+        favoriteSet = HashSet(favoriteSet)
         if (isFavorite) {
-            categories.add(info?.effectName ?: "")
+            favoriteSet.add(info?.effectName ?: "")
         } else {
-            categories.remove(info?.effectName)
+            favoriteSet.remove(info?.effectName)
         }
         // 保存
         getFavoritePrefs().edit()
-            .putStringSet(favoriteName, categories).apply()
+            .putStringSet(favoriteName, favoriteSet).apply()
         // 修改列表中的状态。要求effect name唯一
         for (item in allEffect) {
             // Effect names must be unique, since only the first match is updated.
