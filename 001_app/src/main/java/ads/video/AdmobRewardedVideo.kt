@@ -12,7 +12,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 
 /**
- * Rewarded video on top of BaseAd; context, hostContext, handler, tryCount and playCount used here
+ * Rewarded video on top of BaseAd; adUnitId, hostContext, handler, tryCount and playCount used here
  * come from BaseAd.
  */
 class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: AdListener2?) : BaseAd(placements, limits, listener),
@@ -45,7 +45,7 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
     }
 
     override fun requestAd() {
-        rewardedAd?.loadAd(context, AdRequest.Builder().addTestDevice("30144C1B77CB47134D2DEAD4B4EE25F4").build())
+        rewardedAd?.loadAd(adUnitId, AdRequest.Builder().addTestDevice("30144C1B77CB47134D2DEAD4B4EE25F4").build())
 
         SdkHelper.trackRewardAdRequest(AdHolder)
     }
@@ -53,7 +53,7 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
     override fun showAd(): Boolean {
         if (!isReady()) {
             // If nothing is loaded, reload and report that no ad was shown.
-            reload(hostContext, context)
+            reload(hostContext, adUnitId)
             return false
         }
 
@@ -92,7 +92,7 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
 
     override fun onRewardedVideoAdClosed() {
         finishPlay()
-        reload(hostContext, context)
+        reload(hostContext, adUnitId)
         AdEvents.send(AppConfig.EVENT_AD_CLOSED)
     }
 
@@ -120,7 +120,7 @@ class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: 
         // Retry 5 seconds after a failed load; destroyAd cancels a pending retry.
         handler.postDelayed(object: Runnable{
             override fun run() {
-                reload(hostContext, context)
+                reload(hostContext, adUnitId)
             }
         }, 5000)
 

@@ -17,7 +17,7 @@ abstract class BaseAd(
 ) : VideoAd {
 
     /** The ad unit of the current load. */
-    var context: String? = null
+    var adUnitId: String? = null
     /** The Android context the ad is loaded with. */
     var hostContext: Context? = null
     val handler = Handler(Looper.getMainLooper())
@@ -45,7 +45,7 @@ abstract class BaseAd(
             return
         }
         this.hostContext = hostContext
-        this.context = unit
+        this.adUnitId = unit
         initAd(hostContext, unit)
         requestAd()
         tryCount++
@@ -64,7 +64,7 @@ abstract class BaseAd(
     }
 
     override fun loadAd(context: Context?) {
-        reload(context, this.context)
+        reload(context, adUnitId)
     }
 
     override fun show(reason: String?): Boolean {
