@@ -116,7 +116,7 @@ public final class SdkHelper {
 		}
 	}
 
-	public static String getInstallerPackageName2(Context context) {
+	public static String getInstallerPackageName(Context context) {
 		String installer = null;
 
 		try {
@@ -129,7 +129,7 @@ public final class SdkHelper {
 		return TextUtils.isEmpty(installer) ? "" : installer;
 	}
 
-	public static int getPhoneType2(Context context) {
+	public static int getPhoneType(Context context) {
 		// -1 marks a failed lookup, as distinct from the platform's own phone-type values.
 		int phoneType = -1;
 
@@ -158,8 +158,7 @@ public final class SdkHelper {
 	public static String getSdkUserId(Context context) {
 		// Uses the same lock as initSdk and the other methods that touch sdkInstance.
 		synchronized(e.class) {
-			String userId = f.j.c.o.e.b().c(context);
-			return userId;
+			return f.j.c.o.e.b().c(context);
 		}
 	}
 
@@ -244,8 +243,7 @@ public final class SdkHelper {
 		if (Build.VERSION.SDK_INT >= 23) {
 			return getNetworkConnectionType(getActiveNetwork(context), context);
 		} else {
-			String typeName = getNetworkTypeName(context);
-			return typeName;
+			return getNetworkTypeName(context);
 		}
 	}
 
@@ -292,7 +290,7 @@ public final class SdkHelper {
 		}
 	}
 
-	public static PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {
+	public static PackageInfo getPackageInfo(Context context) throws PackageManager.NameNotFoundException {
 		PackageManager packageManager = context.getPackageManager();
 		String packageName = context.getPackageName();
 		return packageManager.getPackageInfo(packageName, 0);
@@ -349,8 +347,7 @@ public final class SdkHelper {
 			// The && means the directory itself is deleted only when every child was removed. For
 			// a plain file, listFiles() is null, so deleteRecursively returns true and the file is
 			// then deleted.
-			boolean deleted = deleteRecursively(file) && file.delete();
-			return deleted;
+			return deleteRecursively(file) && file.delete();
 		}
 	}
 
@@ -550,9 +547,8 @@ public final class SdkHelper {
 					} else {
 						String childName = child.getName();
 						files.put(childName);
-						String filesKey = "files";
 						// Each plain file goes into one shared array under "files".
-						tree.put(filesKey, files);
+						tree.put("files", files);
 					}
 				}
 
@@ -561,8 +557,7 @@ public final class SdkHelper {
 					String rootName = root.getName();
 					String lastUpdateTime = storage.a.getString(rootName, null);
 					if (lastUpdateTime != null) {
-						String lastUpdateKey = "lastUpdateTime";
-						tree.put(lastUpdateKey, lastUpdateTime);
+						tree.put("lastUpdateTime", lastUpdateTime);
 					}
 				}
 
@@ -672,8 +667,7 @@ public final class SdkHelper {
 						state = (packageInfo.requestedPermissionsFlags[requestedIndex] & 2) != 0 ? "Granted" : "Rejected";
 						states.put(permission, state);
 					} else {
-						String notFound = "notFoundInManifest";
-						states.put(permission, notFound);
+						states.put(permission, "notFoundInManifest");
 					}
 				}
 			}
@@ -690,8 +684,7 @@ public final class SdkHelper {
 			if (sdkInstance == null) {
 				return false;
 			} else {
-				boolean result = ((f.j.c.h.c) sdkInstance).a(event);
-				return result;
+				return ((f.j.c.h.c) sdkInstance).a(event);
 			}
 		}
 	}
@@ -781,8 +774,7 @@ public final class SdkHelper {
 							// Only the first case-insensitive match is deleted, and its delete
 							// result is returned.
 							if (entryName.equalsIgnoreCase(fileName)) {
-								boolean deleted = entry.delete();
-								return deleted;
+								return entry.delete();
 							}
 						}
 					}
