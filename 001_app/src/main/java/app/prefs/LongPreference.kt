@@ -11,8 +11,7 @@ class LongPreference(key: String, defaultValue: Long? = null, onReadValue: (thiz
     if (old == value) {
       return
     }
-    val context = thisRef as AppConfig
-    context.edit()
+    (thisRef as AppConfig).edit()
       ?.putLong(key, value)
     AppConfig.pendingEditor
       ?.apply()

@@ -62,7 +62,7 @@ class EffectPagerAdapter(
             val spacingX = SizeUtils.dp2px(10f)
             addItemDecoration(SpacingDecoration(spacingX, spacingY, spacingY))
 
-            (this as View).tag = "tagRecyclerId"
+            tag = "tagRecyclerId"
         }
         container.addView(recyclerView)
 

@@ -72,13 +72,10 @@ class CommonApplication : MultiDexApplication() {
         FirebaseApp.initializeApp(this)
         // Events logged before both loggers are assigned are dropped by the null-safe calls in
         // AppEventTracker.
-        val facebookLogger = AppEventsLogger.newLogger(this)
-        AdHolder.facebookLogger = facebookLogger
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        AdHolder.firebaseAnalytics = firebaseAnalytics
+        AdHolder.facebookLogger = AppEventsLogger.newLogger(this)
+        AdHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        val appEventTracker = AppEventTracker()
-        AdHolder.tracker = appEventTracker
+        AdHolder.tracker = AppEventTracker()
 
         SdkHelper.executeOnce(AppConfig, "initIronManEffect") {
             EffectFileManager.initDefaultEffect(this)

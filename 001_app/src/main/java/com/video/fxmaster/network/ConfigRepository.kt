@@ -8,7 +8,7 @@ import io.reactivex.Observable
 object ConfigRepository {
     // Built on each fetch, so it uses the config server's base URL as it is set at that time.
     private val bossApi: BossPlatformApi
-        get() = BossPlatform.createBossApi(BossPlatformApi::class.java) as BossPlatformApi
+        get() = BossPlatform.createBossApi(BossPlatformApi::class.java)
 
     fun fetchConfig(): Observable<AppConfigBean> {
         val params = hashMapOf<String, String>().apply {
