@@ -67,8 +67,7 @@ object EffectFileManager {
     }
 
     private class ExistingPathEmitter(private val path: String) : io.reactivex.ObservableOnSubscribe<String> {
-        override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
-            val emitter = e
+        override fun subscribe(emitter: io.reactivex.ObservableEmitter<String>) {
             emitter.onNext(path)
             emitter.onComplete()
         }
@@ -103,8 +102,7 @@ object EffectFileManager {
     }
 
     private class GuidePathEmitter(private val path: String) : io.reactivex.ObservableOnSubscribe<String> {
-        override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
-            val emitter = e
+        override fun subscribe(emitter: io.reactivex.ObservableEmitter<String>) {
             emitter.onNext(path)
             emitter.onComplete()
         }
@@ -167,7 +165,7 @@ object EffectFileManager {
         private val cachePath: String,
         private val effectInfo: EffectInfo
     ) : io.reactivex.ObservableOnSubscribe<String> {
-        override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
+        override fun subscribe(emitter: io.reactivex.ObservableEmitter<String>) {
             // Decrypt into the local zip only when it is not there yet.
             if (!zipFile.exists()) {
                 val cryptor = org.cryptonode.jncryptor.AES256JNCryptor()
@@ -250,7 +248,6 @@ object EffectFileManager {
             if (!isEffectValidate) {
                 throw java.io.FileNotFoundException("source file not found")
             }
-            val emitter = e
             emitter.onNext(cachePath)
             emitter.onComplete()
         }
@@ -292,14 +289,14 @@ object EffectFileManager {
     fun isEffectComplete(effectName: String, filePath: String, needCombine: Int): Boolean {
         // Each step needs the previous one: there is no source check without a guide and no
         // gesture frame without a source.
-        val guideExist = findFileBySuffix(filePath, "_guide")
-        if (guideExist != null) {
+        val guidePath = findFileBySuffix(filePath, "_guide")
+        if (guidePath != null) {
             val sourceMP4 = findFileBySuffix(filePath, "_source")
             if (sourceMP4 != null) {
                 val gesture = findFileBySuffix(filePath, "_gesture")
                 if (gesture != null
                     || saveFrameAtTime(
-                        guideExist,
+                        guidePath,
                         buildPngPath(effectName, filePath, "_gesture"),
                         0L
                     )
@@ -316,7 +313,7 @@ object EffectFileManager {
                             val gesture2 = findFileBySuffix(filePath, "_gesture_step2")
                             return gesture2 != null
                                     || saveFrameAtTime(
-                                guideExist,
+                                guidePath,
                                 buildPngPath(
                                     effectName,
                                     filePath,
