@@ -14,7 +14,7 @@ class AlbumLoader(private val folderPath: String) : SingleOnSubscribe<ArrayList<
     override fun subscribe(emitter: SingleEmitter<ArrayList<AlbumBean>>) {
         val listFiles = File(folderPath).list(Mp4FilenameFilter)
         // A missing folder makes list return null, which gives an empty result.
-        val imageList = ArrayList<AlbumBean>(listFiles?.size ?: 0)
+        val albumList = ArrayList<AlbumBean>(listFiles?.size ?: 0)
         listFiles?.forEach {
             var bean = AlbumBean()
             val mRetriever = MediaMetadataRetriever()
@@ -37,10 +37,10 @@ class AlbumLoader(private val folderPath: String) : SingleOnSubscribe<ArrayList<
                 // 读取失败时保留空bean
                 mRetriever.release()
             }
-            imageList.add(bean)
+            albumList.add(bean)
         }
         // 过滤空bean
-        val videoList = imageList.filter { it.videoUrl.isNotEmpty() }
+        val videoList = albumList.filter { it.videoUrl.isNotEmpty() }
         // 按时间排序
         val sortedList = videoList.sortedWith(AlbumDateComparator())
         // 添加数据

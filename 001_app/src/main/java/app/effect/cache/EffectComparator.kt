@@ -18,10 +18,10 @@ internal class EffectComparator : java.util.Comparator<EffectInfo?> {
                 t2.compareTo(t1)
             }
             effect1?.needStick == true -> {
-                val t1 = effect2?.timestamp ?: 0L
+                val t2 = effect2?.timestamp ?: 0L
                 // The pinned effect1 sorts after effect2 only when effect2 is newer than the
                 // first-load time.
-                if (t1 > AppConfig.firstLoadDataTime) {
+                if (t2 > AppConfig.firstLoadDataTime) {
                     1
                 } else {
                     -1

@@ -10,10 +10,10 @@ import java.io.File;
 public final class MraidJsWriter implements Runnable
 {
 
-    public MraidJsWriter(b b1, String s)
+    public MraidJsWriter(b controller, String content)
     {
-        controller = b1;
-        content = s;
+        this.controller = controller;
+        this.content = content;
     }
 
     @Override

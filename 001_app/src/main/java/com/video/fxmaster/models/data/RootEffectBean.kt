@@ -14,7 +14,7 @@ data class RootEffectBean(var categories: List<CategoryModel>,
      * Index i maps to string resource categories_i, so the result always has categories.size
      * entries.
      */
-    fun getCategories_2() : ArrayList<String>{
+    fun getCategoryNames() : ArrayList<String>{
         val list = arrayListOf<String>()
         val context = AppHolder.context
         val itemNum = categories.size
