@@ -11,7 +11,7 @@ import java.security.MessageDigest
 object BossPlatform {
 
     /**
-     * The config server. A setting: it points at this machine (the stand-in server in stubs/),
+     * The config server. A setting: it points at this machine (the stub server in stubs/),
      * port 8765 unless the system property "fx.server" names another base URL; tests set it to
      * the port their server got.
      */
