@@ -53,7 +53,7 @@ class EffectPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val recyclerView = RecyclerView(context).apply {
             layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-            adapter = EffectAdapter2(pages[position]).apply {
+            adapter = EffectGridAdapter(pages[position]).apply {
                 this.pageIndex = position
             }
             isNestedScrollingEnabled = true
@@ -73,7 +73,7 @@ class EffectPagerAdapter(
             setPadding(0, 0, 0, 150)
         }
 
-        (recyclerView.adapter as EffectAdapter2).apply {
+        (recyclerView.adapter as EffectGridAdapter).apply {
             // Copies the current callback once; replacing it later does not reach pages already
             // created.
             onEffectClick = this@EffectPagerAdapter.onEffectClick

@@ -4,7 +4,7 @@ import android.view.View
 import com.video.fxmaster.models.data.EffectInfo
 
 class LikeClickListener(
-    private val holder: EffectAdapter2.EffectHolder,
+    private val holder: EffectGridAdapter.EffectHolder,
     private val effect: EffectInfo,
     private val position: Int
 ) : View.OnClickListener {

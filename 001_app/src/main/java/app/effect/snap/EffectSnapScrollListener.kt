@@ -24,7 +24,7 @@ import app.effect.popup.EffectItemRefreshRunnable
  * NOTIFY_ON_SCROLL checks on every scroll callback; NOTIFY_ON_SCROLL_STATE_IDLE checks only once
  * scrolling stops.
  */
-class EffectSnapScrollListener(val snapHelper: SnapHelper, var listener: PreferenceMarker? = null, var behavior: NotifyBehavior = NotifyBehavior.NOTIFY_ON_SCROLL_STATE_IDLE) :
+class EffectSnapScrollListener(val snapHelper: SnapHelper, var listener: OnSnapListener? = null, var behavior: NotifyBehavior = NotifyBehavior.NOTIFY_ON_SCROLL_STATE_IDLE) :
     RecyclerView.OnScrollListener() {
 
     enum class NotifyBehavior {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.effect.cache.AppConfigManager
-import app.effect.list.EffectAdapter2
+import app.effect.list.EffectGridAdapter
 import app.prefs.AppConfig
 import com.video.fxmaster.customviews.BannerView
 import com.video.fxmaster.models.data.EffectInfo
@@ -52,7 +52,7 @@ class HomeTest {
     private fun currentGrid(): RecyclerView {
         val pager = main.findViewById<ViewPager>(R.id.view_pager)
         return (0 until pager.childCount).map { pager.getChildAt(it) as RecyclerView }
-            .first { (it.adapter as EffectAdapter2).pageIndex == pager.currentItem }
+            .first { (it.adapter as EffectGridAdapter).pageIndex == pager.currentItem }
     }
 
     @Test
@@ -62,7 +62,7 @@ class HomeTest {
         AppDriver.drive(500)
         assertEquals(1, main.findViewById<ViewPager>(R.id.view_pager).currentItem)
         val grid = currentGrid()
-        val effects = (grid.adapter as EffectAdapter2).effects
+        val effects = (grid.adapter as EffectGridAdapter).effects
         // Magic: fireball (free), thunderclap (paid), then the "want more" tile
         assertEquals(setOf("fireball", "thunderclap", ""), effects.map { it.effectName }.toSet())
         val paid = effects.indexOfFirst { it.effectName == "thunderclap" }

@@ -34,7 +34,7 @@ import app.storage.StoragePaths
 import com.video.fxmaster.R
 import app.effect.snap.EffectSnapScrollListener
 import com.video.fxmaster.common.utils.FXPagerSnapHelper
-import app.effect.snap.PreferenceMarker
+import app.effect.snap.OnSnapListener
 import com.blankj.utilcode.util.BarUtils
 import com.video.fxmaster.common.utils.getSnapPosition
 import com.video.fxmaster.customviews.DownloadRoundProgressView
@@ -598,7 +598,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
     /**
      * What the snap listener works on: the activity whose cards it follows.
      */
-    class SnapListener(val activity: EffectActivity) : PreferenceMarker
+    class SnapListener(val activity: EffectActivity) : OnSnapListener
 
     companion object {
 

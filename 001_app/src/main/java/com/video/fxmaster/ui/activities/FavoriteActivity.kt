@@ -18,13 +18,13 @@ import com.video.fxmaster.R
 import com.video.fxmaster.models.data.EffectInfo
 import app.effect.cache.AppViewModelFactory
 import app.effect.cache.EffectViewModel
-import app.effect.list.EffectAdapter2
+import app.effect.list.EffectGridAdapter
 import app.effect.popup.BasePopupActivity
 import app.sdk.util.SdkHelper
 
 class FavoriteActivity :
     BasePopupActivity() {
-    private var adapter: EffectAdapter2? = null
+    private var adapter: EffectGridAdapter? = null
     private val favoriteCount = MutableLiveData<Int>()
 
     private lateinit var viewModel: EffectViewModel
@@ -32,7 +32,7 @@ class FavoriteActivity :
     override fun initViews() {
         findViewById<ConstraintLayout>(R.id.cl_root).setFitsSystemWindows(true)
         val effectBeans = ArrayList<EffectInfo>()
-        adapter = EffectAdapter2(effectBeans)
+        adapter = EffectGridAdapter(effectBeans)
         adapter?.notifyDataSetChanged()
         adapter?.likeMode = true
 

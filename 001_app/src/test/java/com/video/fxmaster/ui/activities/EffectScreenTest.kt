@@ -10,7 +10,7 @@ import ads.video.AdManager
 import app.effect.cache.AppConfigManager
 import app.effect.cache.AppViewModelFactory
 import app.effect.cache.EffectViewModel
-import app.effect.list.EffectAdapter2
+import app.effect.list.EffectGridAdapter
 import app.storage.StoragePaths
 import com.video.fxmaster.AppDriver
 import com.video.fxmaster.R
@@ -114,7 +114,7 @@ class EffectScreenTest {
         FavoriteActivity.start(activity)
         val favorites = AppDriver.launch(app.nextStartedActivity).get() as FavoriteActivity
         val list = favorites.findViewById<RecyclerView>(R.id.rv_favorite)
-        assertEquals(listOf("fireball"), (list.adapter as EffectAdapter2).effects.map { it.effectName })
+        assertEquals(listOf("fireball"), (list.adapter as EffectGridAdapter).effects.map { it.effectName })
 
         // Removing it there asks first.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_like).performClick()

@@ -17,7 +17,7 @@ import com.video.fxmaster.models.data.EffectInfo
 import app.analytics.AdHolder
 import app.prefs.AppConfig
 
-class EffectAdapter2(
+class EffectGridAdapter(
     var effects: ArrayList<EffectInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class EffectAdapter2(
      * Effect rows are bound in onBindViewHolder, not in bind().
      */
     class EffectHolder(
-        view: View, val adapter: EffectAdapter2
+        view: View, val adapter: EffectGridAdapter
     ) : BaseHolder(view) {
         override fun bind() {
 

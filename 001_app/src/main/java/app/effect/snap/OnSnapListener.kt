@@ -3,4 +3,4 @@ package app.effect.snap
 /**
  * What EffectActivity hands to EffectSnapScrollListener (EffectActivity.SnapListener).
  */
-interface PreferenceMarker
+interface OnSnapListener
