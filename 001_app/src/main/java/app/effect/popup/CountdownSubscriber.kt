@@ -24,7 +24,7 @@ class CountdownSubscriber(private val activity: RecordActivity) : Subscriber<Any
         // Runs only while still counting down; if the state changed during the countdown,
         // recording does not start.
         if (act.recordState != RecordStep.STEP1_IS_COUNTING_DOWN) return
-        act.sensorHelper?.stopAll()
+        act.countdownSound?.stopAll()
         act.statusText?.visibility = View.INVISIBLE
         act.renderer?.also {
             it.zoomedIn = act.ghostGuide?.zoomState == ZoomState.IN
@@ -81,7 +81,7 @@ class CountdownSubscriber(private val activity: RecordActivity) : Subscriber<Any
         activity.statusText?.requestLayout()
         // Requests exactly countdownSeconds ticks, so no more values arrive.
         subscription.request(activity.countdownSeconds.toLong())
-        activity.sensorHelper?.startCountdown(activity.countdownSeconds)
+        activity.countdownSound?.startCountdown(activity.countdownSeconds)
         // Kept on the activity so the countdown stays reachable after subscribing.
         activity.subscription = subscription
     }

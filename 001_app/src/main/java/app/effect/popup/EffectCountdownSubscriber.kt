@@ -22,7 +22,7 @@ class EffectCountdownSubscriber(
             // Completion only moves on while step 2 is still counting down; in any other state it
             // does nothing.
             if (recordState == RecordStep.STEP2_IS_COUNTING_DOWN) {
-                sensorHelper?.stopAll()
+                countdownSound?.stopAll()
                 statusText?.visibility = View.GONE
                 recordProgress?.currentState = STATE.PROGRESS
                 val p = effect?.run {
@@ -73,7 +73,7 @@ class EffectCountdownSubscriber(
         activity.statusText?.requestLayout()
         // Exactly countdownSeconds ticks are requested.
         s.request(activity.countdownSeconds.toLong())
-        activity.sensorHelper?.startCountdown(activity.countdownSeconds)
+        activity.countdownSound?.startCountdown(activity.countdownSeconds)
         activity.subscription = s
     }
 }

@@ -308,9 +308,9 @@ abstract class RecordActivity : BasePopupActivity(),
         setCaptureEnabled(true)
         toolButton?.visibility = View.VISIBLE
         flashButton?.visibility = View.VISIBLE
-        filterButton?.visibility = View.VISIBLE
-        beautyButton?.visibility = View.VISIBLE
-        musicButton?.visibility = View.VISIBLE
+        timerButton?.visibility = View.VISIBLE
+        switchCameraButton?.visibility = View.VISIBLE
+        guideButton?.visibility = View.VISIBLE
         videoView?.visibility = View.INVISIBLE
         sourceVideo?.videoState = VideoState.IDLE
         sourceVideo?.videoSourcePath = effect?.sourceUrl
@@ -336,9 +336,9 @@ abstract class RecordActivity : BasePopupActivity(),
         setCaptureEnabled(true)
         toolButton?.visibility = View.VISIBLE
         flashButton?.visibility = View.VISIBLE
-        filterButton?.visibility = View.VISIBLE
-        beautyButton?.visibility = View.VISIBLE
-        musicButton?.visibility = View.VISIBLE
+        timerButton?.visibility = View.VISIBLE
+        switchCameraButton?.visibility = View.VISIBLE
+        guideButton?.visibility = View.VISIBLE
         videoView?.visibility = View.INVISIBLE
         sourceVideo?.videoState = VideoState.IDLE
         sourceVideo?.videoSourcePath = effect?.sourceStep2Url
@@ -362,9 +362,9 @@ abstract class RecordActivity : BasePopupActivity(),
     var effect: EffectBean? = null
     var backButton: ImageView? = null
     var flashButton: ImageView? = null
-    var filterButton: ImageView? = null
-    var beautyButton: ImageView? = null
-    var musicButton: ImageView? = null
+    var timerButton: ImageView? = null
+    var switchCameraButton: ImageView? = null
+    var guideButton: ImageView? = null
     @JvmField var toolButton: ImageView? = null
     var recordProgress: RoundProgressView? = null
     @JvmField var glSurfaceView: GLSurfaceView? = null
@@ -383,7 +383,7 @@ abstract class RecordActivity : BasePopupActivity(),
     @JvmField var tipText: TextView? = null
     var countdownFlow: Flowable<Int>? = null
     var subscription: org.reactivestreams.Subscription? = null
-    var sensorHelper: CountdownSoundPlayer? = null
+    var countdownSound: CountdownSoundPlayer? = null
     var sourceVideo: SourceVideo? = null
 
     override fun onBackPressed() {
@@ -449,9 +449,9 @@ abstract class RecordActivity : BasePopupActivity(),
         backButton = findViewById(R.id.back_image)
         rootLayout = findViewById(R.id.rootLayout)
         flashButton = findViewById(R.id.flash_image)
-        filterButton = findViewById(R.id.filter_image)
-        beautyButton = findViewById(R.id.beauty_image)
-        musicButton = findViewById(R.id.music_image)
+        timerButton = findViewById(R.id.filter_image)
+        switchCameraButton = findViewById(R.id.beauty_image)
+        guideButton = findViewById(R.id.music_image)
         statusText = findViewById(R.id.statusText)
         countdownView = findViewById(R.id.countDownView)
         mediaGuide = findViewById(R.id.mediaGuide)
@@ -474,7 +474,7 @@ abstract class RecordActivity : BasePopupActivity(),
         // shows 5. Values whose result is not 3, 5, 10 or 15 get the generic timer icon.
         updateTimerIcon(countdownSeconds - 1)
         countdownView?.count = countdownSeconds - 1
-        sensorHelper = CountdownSoundPlayer(this)
+        countdownSound = CountdownSoundPlayer(this)
         ghostGuide?.guideImagePath = effect?.guideKeyFrameUrl
         // This emits countdownSeconds ticks, 0 first with no delay, one per second. Choosing
         // another timer rebuilds it (CountdownStepAction). Each subscribe starts the count again
@@ -491,9 +491,9 @@ abstract class RecordActivity : BasePopupActivity(),
         updateHintVisibility(true)
         backButton?.setOnClickListener(ShootInterClickListener(0, this))
         flashButton?.setOnClickListener(ShootInterClickListener(1, this))
-        filterButton?.setOnClickListener(ShootInterClickListener(2, this))
-        beautyButton?.setOnClickListener(ShootInterClickListener(3, this))
-        musicButton?.setOnClickListener(ShootInterClickListener(4, this))
+        timerButton?.setOnClickListener(ShootInterClickListener(2, this))
+        switchCameraButton?.setOnClickListener(ShootInterClickListener(3, this))
+        guideButton?.setOnClickListener(ShootInterClickListener(4, this))
         countdownView?.updateTimerCountDown = CountdownStepAction(this)
         toolButton?.setOnClickListener(ShootInterClickListener(5, this))
         sourceVideo = SourceVideo(this)
@@ -523,9 +523,9 @@ abstract class RecordActivity : BasePopupActivity(),
                         setCaptureEnabled(false)
                         toolButton?.visibility = View.INVISIBLE
                         flashButton?.visibility = View.INVISIBLE
-                        filterButton?.visibility = View.INVISIBLE
-                        beautyButton?.visibility = View.INVISIBLE
-                        musicButton?.visibility = View.INVISIBLE
+                        timerButton?.visibility = View.INVISIBLE
+                        switchCameraButton?.visibility = View.INVISIBLE
+                        guideButton?.visibility = View.INVISIBLE
                         videoView?.visibility = View.INVISIBLE
                         finishHint?.visibility = View.INVISIBLE
                         countdownView?.hide()
@@ -571,9 +571,9 @@ abstract class RecordActivity : BasePopupActivity(),
                         setCaptureEnabled(false)
                         toolButton?.visibility = View.INVISIBLE
                         flashButton?.visibility = View.INVISIBLE
-                        filterButton?.visibility = View.INVISIBLE
-                        beautyButton?.visibility = View.INVISIBLE
-                        musicButton?.visibility = View.INVISIBLE
+                        timerButton?.visibility = View.INVISIBLE
+                        switchCameraButton?.visibility = View.INVISIBLE
+                        guideButton?.visibility = View.INVISIBLE
                         videoView?.visibility = View.INVISIBLE
                         recordState = RecordStep.STEP2_IS_COUNTING_DOWN
                         countdownFlow?.subscribe(EffectCountdownSubscriber(this))
@@ -836,7 +836,7 @@ abstract class RecordActivity : BasePopupActivity(),
             }
         }
         mediaGuide?.onPause()
-        sensorHelper?.stopAll()
+        countdownSound?.stopAll()
         subscription?.cancel()
         statusText?.visibility = View.INVISIBLE
         statusText?.text = " "
