@@ -55,13 +55,13 @@ class CountdownSubscriber(private val activity: RecordActivity) : Subscriber<Any
     }
 
     override fun onNext(count: Any) {
-        val floatVal = (count as Number).toInt()
+        val secondsLeft = (count as Number).toInt()
         // Zero clears the label; other counts pop from half size to full around the label centre
         // over 500 ms.
-        if (floatVal != 0) {
+        if (secondsLeft != 0) {
             // Without a label, the number is not shown.
             val label = activity.statusText ?: return
-            label.text = floatVal.toString()
+            label.text = secondsLeft.toString()
             val growth = ScaleAnimation(
                 0.5f, 1.0f,
                 0.5f, 1.0f,

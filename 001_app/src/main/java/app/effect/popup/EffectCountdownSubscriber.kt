@@ -25,12 +25,12 @@ class EffectCountdownSubscriber(
                 countdownSound?.stopAll()
                 statusText?.visibility = View.GONE
                 recordProgress?.currentState = STATE.PROGRESS
-                val p = effect?.run {
+                val startProgress = effect?.run {
                     // Progress starts at the source part's share of the total, e.g. 3000 source
                     // and 7000 step-2 gives 30; no effect gives 0.
                     sourceDuration.toFloat() / (nonNullSourceStep2Duration + sourceDuration) * 100
                 } ?: 0F
-                recordProgress?.currentProgress = p.toInt()
+                recordProgress?.currentProgress = startProgress.toInt()
                 renderer?.zoomedIn = ghostGuide?.zoomState == ZoomState.IN
                 val tempEffectFile =
                     File("$cacheDir/tempEffectVideo", "tempEffect2.mp4")
