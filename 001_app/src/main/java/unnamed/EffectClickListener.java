@@ -6,7 +6,6 @@ import app.effect.list.EffectAdapter;
 
 import com.video.fxmaster.models.data.EffectInfo;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,12 +36,12 @@ public final class EffectClickListener implements View.OnClickListener {
          // listener makes the click do nothing.
          Function1 effectListener = ((EffectAdapter.EffectViewHolder)this.owner).adapter.effectClickListener;
          if(effectListener != null) {
-            Unit result = (Unit)effectListener.invoke((EffectInfo)this.effect);
+            effectListener.invoke((EffectInfo)this.effect);
          }
       } else {
          Function1 buyListener = ((EffectAdapter.EffectViewHolder)this.owner).adapter.buyClickListener;
          if(buyListener != null) {
-            Unit result = (Unit)buyListener.invoke((EffectInfo)this.effect);
+            buyListener.invoke((EffectInfo)this.effect);
          }
       }
 

@@ -19,7 +19,7 @@ class MainCoverClickLambda(
         }
         EffectActivity.launch(
             handler.activity, effect.effectName,
-            (handler.activity.viewModel.effectsLive.value as ArrayList<EffectInfo>?) ?: ArrayList(),
+            handler.activity.viewModel.effectsLive.value ?: ArrayList(),
             handler.activity.guideShown
         )
         // The guide flag is passed once, then cleared for later launches.

@@ -518,7 +518,6 @@ abstract class RecordActivity : BasePopupActivity(),
                 when (state) {
                     RecordStep.STEP1_IDLE -> {
                         tipText?.visibility = View.INVISIBLE
-                        val currentRenderer = renderer
                         updateHintVisibility(false)
                         setCaptureEnabled(false)
                         toolButton?.visibility = View.INVISIBLE
@@ -1072,10 +1071,9 @@ abstract class RecordActivity : BasePopupActivity(),
     }
 
     fun createProgressHud(): KProgressHUD {
-        val richText = "generating..."
         return KProgressHUD.create(this)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            .setLabel(richText)
+            .setLabel("generating...")
             .setCancellable(false)
             .setAnimationSpeed(2)
             .setDimAmount(0.5f)
