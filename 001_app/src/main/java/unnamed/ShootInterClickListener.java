@@ -73,8 +73,7 @@ public final class ShootInterClickListener implements View.OnClickListener {
 
                   ViewGroup guideContainer = ((RecordActivity)this.target).guideContainer;
                   if(guideContainer != null) {
-                     // 0 is View.VISIBLE.
-                     guideContainer.setVisibility(0);
+                     guideContainer.setVisibility(View.VISIBLE);
                   }
 
                   MediaGuideView mediaGuide = ((RecordActivity)this.target).mediaGuide;
@@ -169,10 +168,10 @@ public final class ShootInterClickListener implements View.OnClickListener {
                      if(turnOn) {
                         // Torch is set only when it is not already on and the camera lists it as
                         // supported.
-                        if(!Intrinsics.areEqual("torch", flashMode) && supportedFlashModes.contains("torch")) {
+                        if(!"torch".equals(flashMode) && supportedFlashModes.contains("torch")) {
                            parameters.setFlashMode("torch");
                         }
-                     } else if(!Intrinsics.areEqual("off", flashMode) && supportedFlashModes.contains("torch")) {
+                     } else if(!"off".equals(flashMode) && supportedFlashModes.contains("torch")) {
                         parameters.setFlashMode("off");
                      }
 
@@ -247,8 +246,8 @@ public final class ShootInterClickListener implements View.OnClickListener {
 
          TextView tipText = ((RecordActivity)this.target).tipText;
          if(tipText != null) {
-            // 4 is View.INVISIBLE, which keeps the tip's layout space.
-            tipText.setVisibility(4);
+            // INVISIBLE keeps the tip's layout space.
+            tipText.setVisibility(View.INVISIBLE);
          }
 
          Disposable finishDisposable = ((RecordActivity)this.target).finishDisposable;
