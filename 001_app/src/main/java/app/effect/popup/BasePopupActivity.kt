@@ -1,7 +1,6 @@
 package app.effect.popup
 
 import android.app.Dialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Typeface
@@ -135,32 +134,32 @@ abstract class BasePopupActivity() : AppCompatActivity() {
                 false
             )
 
-            val builder = Dialog(this, 2131755210)
-            builder.setContentView(rewardAdView)
+            val dialog = Dialog(this, 2131755210)
+            dialog.setContentView(rewardAdView)
             // Back does not close it; only its close, get-pro and no-thanks views do.
-            builder.setCancelable(false)
+            dialog.setCancelable(false)
 
-            builder.create()
-            builder.show()
+            dialog.create()
+            dialog.show()
 
             // If the dialog has no window, the size is skipped; here it is applied after show, at
             // 300dp by 376dp.
             val layoutParams: WindowManager.LayoutParams? =
-                if (builder.getWindow() != null) builder.getWindow()!!
-                    .getAttributes() as WindowManager.LayoutParams
+                if (dialog.getWindow() != null) dialog.getWindow()!!
+                    .getAttributes()
                 else null
             layoutParams?.width = SizeUtils.dp2px(300.0F)
             layoutParams?.height = SizeUtils.dp2px(376.0F)
-            builder.getWindow()?.setAttributes(layoutParams)
+            dialog.getWindow()?.setAttributes(layoutParams)
 
             rewardAdView.findViewById<ImageView>(R.id.iv_close)
-                .setOnClickListener(DialogDismissClickListener(builder, this, rewardAdView))
+                .setOnClickListener(DialogDismissClickListener(dialog, this, rewardAdView))
             rewardAdView.findViewById<Button>(R.id.btn_get_pro)
-                .setOnClickListener(GetVipClickListener(builder, this, rewardAdView))
+                .setOnClickListener(GetVipClickListener(dialog, this, rewardAdView))
             rewardAdView.findViewById<TextView>(R.id.tv_no_thanks)
-                .setOnClickListener(DialogCloseClickListener(builder, this, rewardAdView))
+                .setOnClickListener(DialogCloseClickListener(dialog, this, rewardAdView))
             // Fires on every close path, whichever button ended the dialog.
-            builder.setOnDismissListener(EffectDismissListener(this, rewardAdView))
+            dialog.setOnDismissListener(EffectDismissListener(this, rewardAdView))
         }
     }
 
@@ -177,7 +176,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
 
                 AppConfig.isRated = true
 
-                val inflater = LayoutInflater.from((this as Context)!!)
+                val inflater = LayoutInflater.from(this)
                 val rateDialogView =
                     inflater.inflate(2131492934, null as ViewGroup?, false)
 
@@ -240,8 +239,8 @@ abstract class BasePopupActivity() : AppCompatActivity() {
                 5f
             ).toFloat(), 0, 0, 12
         )
-        val cavansTv = view.findViewById<TextView>(R.id.tv_msg)
-        cavansTv.text = msg
+        val messageText = view.findViewById<TextView>(R.id.tv_msg)
+        messageText.text = msg
         // Cancels the previous toast before the new one replaces the field.
         toast?.cancel()
         val toast = Toast(this)
@@ -395,8 +394,8 @@ abstract class BasePopupActivity() : AppCompatActivity() {
             }
         }
 
-        override fun invoke(p1: Int) {
-            this.updateStars(p1)
+        override fun invoke(rating: Int) {
+            this.updateStars(rating)
         }
     }
 
