@@ -61,9 +61,9 @@ abstract class BasePopupActivity() : AppCompatActivity() {
                 }
 
                 val inflater = LayoutInflater.from(activity)
-                val view = inflater.inflate(2131492928, null as ViewGroup?, false)
+                val view = inflater.inflate(R.layout.app_popup_low_star, null as ViewGroup?, false)
 
-                val dialog = Dialog(activity, 2131755210)
+                val dialog = Dialog(activity, R.style.custom_dialog)
                 dialog.setContentView(view)
                 dialog.setCanceledOnTouchOutside(false)
                 // Only touching outside is blocked; back still cancels, and this listener does
@@ -84,10 +84,10 @@ abstract class BasePopupActivity() : AppCompatActivity() {
                 closeButton.setOnClickListener(View.OnClickListener { dialog.dismiss() })
 
                 val inviteButton = view.findViewById<Button>(R.id.invite_button)
-                inviteButton.setText(activity.getString(2131689605))
+                inviteButton.setText(activity.getString(R.string.low_star_button))
 
                 val rateText = view.findViewById<TextView>(R.id.rate_text)
-                rateText.setText(activity.getString(2131689606))
+                rateText.setText(activity.getString(R.string.low_star_text))
 
                 // Looked up again by the same id, so the listener lands on the button whose text
                 // was just set.
@@ -129,12 +129,12 @@ abstract class BasePopupActivity() : AppCompatActivity() {
             this.canShowPopup = false
             val inflater = LayoutInflater.from(this)
             val rewardAdView = inflater.inflate(
-                2131492931,
+                R.layout.app_popup_get_pro,
                 null as ViewGroup?,
                 false
             )
 
-            val dialog = Dialog(this, 2131755210)
+            val dialog = Dialog(this, R.style.custom_dialog)
             dialog.setContentView(rewardAdView)
             // Back does not close it; only its close, get-pro and no-thanks views do.
             dialog.setCancelable(false)
@@ -178,9 +178,9 @@ abstract class BasePopupActivity() : AppCompatActivity() {
 
                 val inflater = LayoutInflater.from(this)
                 val rateDialogView =
-                    inflater.inflate(2131492934, null as ViewGroup?, false)
+                    inflater.inflate(R.layout.app_popup_rate_us, null as ViewGroup?, false)
 
-                val dialog = Dialog(this, 2131755210)
+                val dialog = Dialog(this, R.style.custom_dialog)
                 dialog.setContentView(rateDialogView)
                 dialog.setCanceledOnTouchOutside(false)
 
@@ -231,10 +231,10 @@ abstract class BasePopupActivity() : AppCompatActivity() {
     var toast: Toast? = null
 
     fun showCustomToast(msg: String) {
-        val view = View.inflate(this, 2131493002, null)
+        val view = View.inflate(this, R.layout.layout_custom_toast, null)
         SdkHelper.setRoundedBackground(
             view, SdkHelper.getCompatColor(
-                view.resources, 2131034166
+                view.resources, R.color.toast_bg
             ), SizeUtils.dp2px(
                 5f
             ).toFloat(), 0, 0, 12
@@ -264,8 +264,8 @@ abstract class BasePopupActivity() : AppCompatActivity() {
         }
         val context = this
         val inflater = LayoutInflater.from(this)
-        val view = inflater.inflate(2131492935, null)
-        val dialog = Dialog(this, 2131755210)
+        val view = inflater.inflate(R.layout.app_popup_reward_unlock, null)
+        val dialog = Dialog(this, R.style.custom_dialog)
         dialog.setContentView(view)
         dialog.setCanceledOnTouchOutside(false)
         // onDismissed runs on every close: try-now, unlock-all and the close button all end in a
@@ -283,7 +283,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
         try {
             Glide.with(view.context)
                 .load(info?.remotePreviewUrl)
-                .placeholder(2131165452)
+                .placeholder(R.drawable.ic_effect_placeholder)
                 .into(view.findViewById<ImageView>(R.id.iv_effect))
         } catch (e: Exception) {
         }
@@ -321,7 +321,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
         // TypefaceSpan with a Typeface needs API 28; older versions get a plain bold style over
         // the same range.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val typeface = ResourcesCompat.getFont(this, 2131230720)
+            val typeface = ResourcesCompat.getFont(this, R.font.font_fredoka_bold)
                 ?: Typeface.DEFAULT_BOLD
             spannableString.setSpan(
                 TypefaceSpan(typeface),
@@ -354,42 +354,42 @@ abstract class BasePopupActivity() : AppCompatActivity() {
          */
         fun updateStars(rating: Int) {
             val rateButton = dialogView.findViewById<Button>(R.id.rate_button)
-            rateButton.setBackgroundResource(2131165443)
+            rateButton.setBackgroundResource(R.drawable.ic_button_yellow)
             dialogView.findViewById<Button>(R.id.rate_button).setTextColor(
-                dialogView.context.resources.getColor(2131034317)
+                dialogView.context.resources.getColor(R.color.color_rate_selected_text)
             )
 
             starRef.element = rating
             selectedRef.element = true
 
             // Reset stars to empty
-            dialogView.findViewById<ImageButton>(R.id.ib_star1).setImageResource(2131165489)
-            dialogView.findViewById<ImageButton>(R.id.ib_star2).setImageResource(2131165489)
-            dialogView.findViewById<ImageButton>(R.id.ib_star3).setImageResource(2131165489)
-            dialogView.findViewById<ImageButton>(R.id.ib_star4).setImageResource(2131165489)
-            dialogView.findViewById<ImageButton>(R.id.ib_star5).setImageResource(2131165489)
+            dialogView.findViewById<ImageButton>(R.id.ib_star1).setImageResource(R.drawable.ic_rate_star_unchecked)
+            dialogView.findViewById<ImageButton>(R.id.ib_star2).setImageResource(R.drawable.ic_rate_star_unchecked)
+            dialogView.findViewById<ImageButton>(R.id.ib_star3).setImageResource(R.drawable.ic_rate_star_unchecked)
+            dialogView.findViewById<ImageButton>(R.id.ib_star4).setImageResource(R.drawable.ic_rate_star_unchecked)
+            dialogView.findViewById<ImageButton>(R.id.ib_star5).setImageResource(R.drawable.ic_rate_star_unchecked)
 
             // Fill stars based on rating
             if (rating <= 5) {
                 if (rating >= 1) {
                     dialogView.findViewById<ImageButton>(R.id.ib_star1)
-                        .setImageResource(2131165488)
+                        .setImageResource(R.drawable.ic_rate_star_checked)
                 }
                 if (rating >= 2) {
                     dialogView.findViewById<ImageButton>(R.id.ib_star2)
-                        .setImageResource(2131165488)
+                        .setImageResource(R.drawable.ic_rate_star_checked)
                 }
                 if (rating >= 3) {
                     dialogView.findViewById<ImageButton>(R.id.ib_star3)
-                        .setImageResource(2131165488)
+                        .setImageResource(R.drawable.ic_rate_star_checked)
                 }
                 if (rating >= 4) {
                     dialogView.findViewById<ImageButton>(R.id.ib_star4)
-                        .setImageResource(2131165488)
+                        .setImageResource(R.drawable.ic_rate_star_checked)
                 }
                 if (rating >= 5) {
                     dialogView.findViewById<ImageButton>(R.id.ib_star5)
-                        .setImageResource(2131165488)
+                        .setImageResource(R.drawable.ic_rate_star_checked)
                 }
             }
         }
