@@ -7,10 +7,10 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 internal class CountdownStepAction(val owner: RecordActivity) : (Int) -> Unit {
-    override fun invoke(base: Int) {
-        owner.updateTimerIcon(base)
-        // Stores one more than the chosen value, so base 2 counts three seconds.
-        owner.countdownSeconds = base + 1
+    override fun invoke(seconds: Int) {
+        owner.updateTimerIcon(seconds)
+        // Stores one more than the chosen value, so choosing 2 counts three seconds.
+        owner.countdownSeconds = seconds + 1
         AppConfig.timerCountDown = owner.countdownSeconds
         // TimerTickMapper reads countdownSeconds, so it must be set above before this flow is
         // built.
