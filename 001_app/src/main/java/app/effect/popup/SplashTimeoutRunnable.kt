@@ -7,7 +7,8 @@ class SplashTimeoutRunnable(
     private val activity: SplashActivity
 ) : Action {
     /**
-     * Timeout path: marks the wait elapsed before navigating to main.
+     * Completion path of the purchase stream (a timeout ends it as an error): marks the wait
+     * elapsed before navigating to main.
      */
     override fun run() {
         activity.waitElapsed = true
