@@ -21,7 +21,7 @@ object AdManager {
     private var interstitial: AdmobInterstitial? = null
     private var rewarded: AdmobRewardedVideo? = null
     /** The listener of each slot's current show. */
-    private val listeners = arrayOfNulls<AdListener2>(3)
+    private val listeners = arrayOfNulls<AdCallback>(3)
     private var lastClosedAt: Long? = null
 
     fun init(cfg: VideoAdConfig?, afId: String?, ctx: Context) {
@@ -70,7 +70,7 @@ object AdManager {
     /** True once every rewarded unit has served its plays: the screens offer Pro instead. */
     fun shouldShowRewardDialog(): Boolean = rewarded != null && rewarded?.currentPlacement() == null
 
-    fun show(slot: Int, reason: String, listener: AdListener2?) {
+    fun show(slot: Int, reason: String, listener: AdCallback?) {
         val ad = ad(slot)
         listeners[slot] = listener
         if (ad == null || !canShow(slot) || !ad.show(reason)) {
@@ -79,10 +79,10 @@ object AdManager {
         }
     }
 
-    fun showAd(slot: Int, reason: String, listener: AdListener2?) = show(slot, reason, listener)
-    fun showInterAd(slot: Int, reason: String, listener: AdListener2?) = show(slot, reason, listener)
-    fun showRewardAd(slot: Int, reason: String, listener: AdListener2?) = show(slot, reason, listener)
-    fun showRewardAd(slot: Int, listener: AdListener2?, reason: String) = show(slot, reason, listener)
+    fun showAd(slot: Int, reason: String, listener: AdCallback?) = show(slot, reason, listener)
+    fun showInterAd(slot: Int, reason: String, listener: AdCallback?) = show(slot, reason, listener)
+    fun showRewardAd(slot: Int, reason: String, listener: AdCallback?) = show(slot, reason, listener)
+    fun showRewardAd(slot: Int, listener: AdCallback?, reason: String) = show(slot, reason, listener)
 
     /** Drops the listener of the slot's show: it hears no more of that ad. */
     private fun cancel(slot: Int) {
@@ -102,13 +102,13 @@ object AdManager {
     fun release() {
         cancel(1)
         cancel(2)
-        rewarded?.onDestory()
+        rewarded?.onDestroy()
     }
 
     fun destroy() = release()
 
     /** Hands the ad's callbacks to the listener of the slot's current show. */
-    private class SlotListener(private val slot: Int) : AdListener2 {
+    private class SlotListener(private val slot: Int) : AdCallback {
         override fun onAdShown(placement: String) {
             listeners[slot]?.onAdShown(placement)
         }

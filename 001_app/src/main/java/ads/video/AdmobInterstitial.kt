@@ -15,7 +15,7 @@ import com.video.adslibs.VideoAd
  * Keeps one InterstitialAd for every load; a failed load retries every 3 seconds until the attempt
  * limit in loadAd ends the chain.
  */
-class AdmobInterstitial(private var placementId: String, val listener: AdListener2?) : VideoAd {
+class AdmobInterstitial(private var placementId: String, val listener: AdCallback?) : VideoAd {
 
     private var interstitialAd: InterstitialAd? = null
     private var tryCount = 0
@@ -65,7 +65,7 @@ class AdmobInterstitial(private var placementId: String, val listener: AdListene
 
     }
 
-    override fun onDestory() {
+    override fun onDestroy() {
 
     }
 

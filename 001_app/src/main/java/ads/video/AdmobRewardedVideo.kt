@@ -15,7 +15,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener
  * Rewarded video on top of BaseAd; adUnitId, hostContext, handler, tryCount and playCount used here
  * come from BaseAd.
  */
-class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: AdListener2?) : BaseAd(placements, limits, listener),
+class AdmobRewardedVideo(placements: List<String>, limits: List<Int>, listener: AdCallback?) : BaseAd(placements, limits, listener),
     RewardedVideoAdListener {
 
     private var rewardedAd: RewardedVideoAd? = null

@@ -13,7 +13,7 @@ import com.video.adslibs.VideoAd
 abstract class BaseAd(
     private val placements: List<String>,
     private val limits: List<Int>,
-    val listener: AdListener2?
+    val listener: AdCallback?
 ) : VideoAd {
 
     /** The ad unit of the current load. */
@@ -77,7 +77,7 @@ abstract class BaseAd(
 
     override fun reason(): String? = lastReason
 
-    override fun onDestory() {
+    override fun onDestroy() {
         destroyAd()
     }
 }

@@ -31,7 +31,7 @@ class AdManagerTest {
     private val heard = ArrayList<String>()
 
     /** Notes what the caller hears. */
-    private val listener = object : AdListener2 {
+    private val listener = object : AdCallback {
         override fun onAdShown(placement: String) { heard.add("shown") }
         override fun onRewarded(placement: String) { heard.add("rewarded") }
         override fun onAdClosed(placement: String) { heard.add("closed") }

@@ -29,7 +29,7 @@ import com.video.fxmaster.R
 import com.video.fxmaster.models.data.EffectInfo
 import com.video.fxmaster.models.data.RootEffectBean
 import com.video.fxmaster.ui.activities.GetVipActivity
-import ads.video.AdListener2
+import ads.video.AdCallback
 import ads.video.AdManager
 import com.blankj.utilcode.util.BarUtils
 import app.prefs.AppConfig
@@ -486,7 +486,7 @@ abstract class BasePopupActivity() : AppCompatActivity() {
             this.dialog?.dismiss()
         }
 
-        inner class RewardAdCallback : AdListener2 {
+        inner class RewardAdCallback : AdCallback {
             /**
              * Reset when an ad starts, so only a reward earned in the current ad counts.
              */

@@ -23,7 +23,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ads.video.AdListener2
+import ads.video.AdCallback
 import ads.video.AdManager
 import app.analytics.AdHolder
 import app.storage.StoragePaths
@@ -400,7 +400,7 @@ abstract class RecordActivity : BasePopupActivity(),
         } else {
             val adManager = AdManager.instance
             adManager.prepareInterAd()
-            adManager.showInterAd(1, "", object : AdListener2 {
+            adManager.showInterAd(1, "", object : AdCallback {
                 override fun onAdLoaded(unitId: String) {}
 
                 override fun onAdFailed() {
@@ -500,7 +500,7 @@ abstract class RecordActivity : BasePopupActivity(),
         sourceVideo?.videoSourcePath = effect?.sourceUrl
         initMedia()
         encoder = Recorder()
-        encoder?.activity = this
+        encoder?.callback = this
         cameraHandler = CameraHandler(this)
         // Both callbacks touch views, so they are posted to the UI thread.
         sourceVideo?.providerBitmapComplete = {
@@ -1189,7 +1189,7 @@ abstract class RecordActivity : BasePopupActivity(),
         /**
          * All callbacks ignored: the ad is shown without waiting for or reacting to its outcome.
          */
-        private class EmptyAdCallback : AdListener2 {
+        private class EmptyAdCallback : AdCallback {
             override fun onAdFailed() {}
             override fun onAdLoaded(placement: String) {}
             override fun onAdClicked(placement: String) {}
@@ -1208,7 +1208,7 @@ abstract class RecordActivity : BasePopupActivity(),
                 emitter.onComplete()
                 return
             }
-            val callback = object : AdListener2 {
+            val callback = object : AdCallback {
                 override fun onAdFailed() {
                     // A failed ad still completes, so the gated step is never blocked by ad
                     // errors.
@@ -1241,7 +1241,7 @@ abstract class RecordActivity : BasePopupActivity(),
                 emitter.onComplete()
                 return
             }
-            val callback = object : AdListener2 {
+            val callback = object : AdCallback {
                 override fun onAdFailed() {
                     emitter.onComplete()
                 }
@@ -1360,7 +1360,7 @@ abstract class RecordActivity : BasePopupActivity(),
             }
         }
 
-        private class ExitAdCallback : AdListener2 {
+        private class ExitAdCallback : AdCallback {
             override fun onAdShown(placement: String) {
                 // Only a shown ad is logged; failures and clicks are ignored.
                 AdHolder.tracker?.onEvent("IntAdShootedExitImpression")

@@ -11,7 +11,7 @@ interface VideoAd {
     fun loadAd(context: Context?)
     fun onResume()
     fun onPause()
-    fun onDestory()
+    fun onDestroy()
     /** The reason given to the last show that showed an ad. */
     fun reason(): String?
     /** Shows the loaded ad and returns true; with nothing loaded it starts a load and returns false. */

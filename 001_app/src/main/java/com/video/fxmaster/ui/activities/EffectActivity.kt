@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.leochuan.GalleryLayoutManager
-import ads.video.AdListener2
+import ads.video.AdCallback
 import ads.video.AdManager
 import app.analytics.AdHolder
 import app.prefs.AppConfig
@@ -239,7 +239,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                 AdManager.instance.apply {
                     cancelAd()
                     //对插屏的事件监听
-                    showInterAd(1, "", object : AdListener2 {
+                    showInterAd(1, "", object : AdCallback {
                         override fun onAdFailed() {
                             try {
                                 runOnUiThread {
@@ -416,7 +416,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
                         } else {
                             AdManager.instance.apply {
                                 cancelAd()
-                                showInterAd(1, "", object : AdListener2 {
+                                showInterAd(1, "", object : AdCallback {
                                     override fun onAdFailed() {
                                         emitter.onComplete()
                                     }
@@ -525,7 +525,7 @@ class EffectActivity : BasePopupActivity(), View.OnTouchListener {
         AdHolder.tracker?.onEvent("SelectRewardAdFreeAdImpression")
         AdManager.instance.apply {
             cancelRewardAd()
-            showRewardAd(2, object : AdListener2 {
+            showRewardAd(2, object : AdCallback {
                 // Tracks whether this ad granted a reward. It is set on the UI thread and read in
                 // onAdClosed, and it is reset after the toast so one reward shows one message.
                 var rewarded = false

@@ -61,7 +61,7 @@ import app.effect.cache.AppViewModelFactory
 import app.effect.cache.EffectViewModel
 import com.blankj.utilcode.util.BarUtils
 import ads.video.AdManager
-import ads.video.AdListener2
+import ads.video.AdCallback
 import app.analytics.AdHolder
 import app.prefs.AppConfig
 
@@ -457,7 +457,7 @@ class MainActivity : BasePopupActivity() {
         val freeEffect = RootEffectBean.getDailyFreeEffect() ?: return
         AdManager.apply {
             loadAd()
-            showRewardAd(1, object : AdListener2 {
+            showRewardAd(1, object : AdCallback {
                 override fun onRewarded(descriptor: String) {
                     AdManager.resetAdState()
                     // The reward callback may arrive off the main thread, and the listener touches

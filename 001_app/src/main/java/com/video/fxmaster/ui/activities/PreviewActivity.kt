@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
-import ads.video.AdListener2
+import ads.video.AdCallback
 import ads.video.AdManager
 import app.analytics.AdHolder
 import app.sdk.util.SdkHelper
@@ -328,7 +328,7 @@ class PreviewActivity : BasePopupActivity() {
     fun showAdThenExit(isSave: Boolean) {
         AdManager.instance.run {
             load()
-            show(1, "", object : AdListener2 {
+            show(1, "", object : AdCallback {
                 override fun onAdClosed(label: String) {
                     try {
                         if (isSave) {
@@ -388,7 +388,7 @@ class PreviewActivity : BasePopupActivity() {
      * This finishes the activity when the ad is dismissed or finished. The exit impression is
      * skipped when there is no tracker, and any exception is swallowed.
      */
-    private class ShareCallback(private val activity: PreviewActivity) : AdListener2 {
+    private class ShareCallback(private val activity: PreviewActivity) : AdCallback {
         override fun onAdClosed(label: String) {
             try {
                 activity.runOnUiThread { activity.finish() }

@@ -32,10 +32,10 @@ import app.effect.popup.SkuDetailsConsumer
 import app.effect.popup.PurchaseQueryConsumer
 import app.effect.popup.PurchaseQueryFunction
 import app.effect.popup.RemoteConfigFetchListener
-import app.effect.popup.ResetFetchIntervalLambda
+import app.effect.popup.ZeroFetchTimeoutLambda
 import app.effect.popup.SplashErrorConsumer
 import app.effect.popup.SplashPlayerListener
-import app.effect.popup.SplashTimeoutRunnable
+import app.effect.popup.SplashCompleteAction
 import app.sdk.util.SdkHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -131,7 +131,7 @@ class SplashActivity : AppCompatActivity() {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         val builder = FirebaseRemoteConfigSettings.Builder()
-        ResetFetchIntervalLambda.invoke(builder)
+        ZeroFetchTimeoutLambda.invoke(builder)
         val remoteConfigSettings = builder.build()
 
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
@@ -196,7 +196,7 @@ class SplashActivity : AppCompatActivity() {
         disposable = billingClient?.startServiceConnection()?.flatMap(PurchaseQueryFunction(this), false, Int.MAX_VALUE)
             ?.timeout(3L, TimeUnit.SECONDS)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(SkuDetailsConsumer(this), SplashErrorConsumer(this), SplashTimeoutRunnable(this))
+            ?.subscribe(SkuDetailsConsumer(this), SplashErrorConsumer(this), SplashCompleteAction(this))
     }
 
     /**

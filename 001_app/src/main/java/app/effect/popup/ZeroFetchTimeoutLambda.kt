@@ -2,7 +2,7 @@ package app.effect.popup
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-object ResetFetchIntervalLambda : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+object ZeroFetchTimeoutLambda : (FirebaseRemoteConfigSettings.Builder) -> Unit {
     override fun invoke(
         builder: FirebaseRemoteConfigSettings.Builder
     ) {

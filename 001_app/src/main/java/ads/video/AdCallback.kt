@@ -4,7 +4,7 @@ package ads.video
  * What a caller hears of an ad it asked for. Every show ends in onAdClosed (after the ad was shown)
  * or onAdFailed (no ad could be shown).
  */
-interface AdListener2 {
+interface AdCallback {
     fun onAdLoaded(placement: String) {}
     fun onAdShown(placement: String) {}
     fun onAdClicked(placement: String) {}

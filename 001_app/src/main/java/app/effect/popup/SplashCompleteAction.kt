@@ -3,7 +3,7 @@ package app.effect.popup
 import com.video.fxmaster.ui.activities.SplashActivity
 import io.reactivex.functions.Action
 
-class SplashTimeoutRunnable(
+class SplashCompleteAction(
     private val activity: SplashActivity
 ) : Action {
     /**
