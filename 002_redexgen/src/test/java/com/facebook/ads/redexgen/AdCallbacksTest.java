@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// F11 (Yt cache freshness) and F12 (ad-load callbacks, rewarded-video events).
+// Yt cache freshness, ad-load callbacks and rewarded-video events.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdCallbacksTest {
@@ -62,7 +62,7 @@ public class AdCallbacksTest {
     private final _39 placement = new _39("p1", "fmt");
 
     @Test
-    public void f11_cacheFreshness() {
+    public void cacheFreshness() {
         Yu banner = new Yu("p1", YX.A02, 1, new SizeSpec(320, 50), 0);
         assertFalse(Yt.A08(banner));
         Yt.A06(banner);
@@ -87,7 +87,7 @@ public class AdCallbacksTest {
     }
 
     @Test
-    public void f12_rewardedLoadSendsEachTrackingPingOnce() {
+    public void rewardedLoadSendsEachTrackingPingOnce() {
         _6r.sent.clear();
         _1p ad = new _1p();
         _3Q loader = rewardedLoader(ad);
@@ -126,7 +126,7 @@ public class AdCallbacksTest {
     }
 
     @Test
-    public void f12_bannerInterstitialViewAndCacheCallbacks() {
+    public void bannerInterstitialViewAndCacheCallbacks() {
         _3J banner = new _3J(ff, placement);
         banner.A07 = new AdLoadListener();
         _1k bannerAd = new _1k();
@@ -170,7 +170,7 @@ public class AdCallbacksTest {
     }
 
     @Test
-    public void f12_rewardedVideoScreenEvents() {
+    public void rewardedVideoScreenEvents() {
         Yb screen = new Yb(ff);
         screen.listener = new Yb.Listener();
         screen.forcedView = true;

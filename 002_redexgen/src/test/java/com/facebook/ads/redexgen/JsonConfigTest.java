@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// F3 (ObservableJsonState, JsonComparison) and F4 (AdInitializer).
+// ObservableJsonState, JsonComparison and AdInitializer.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JsonConfigTest {
     private int changes;
 
     @Test
-    public void f3_changeIsDetectedDeeplyAndNotifiedOncePerChange() throws Exception {
+    public void changeIsDetectedDeeplyAndNotifiedOncePerChange() throws Exception {
         ObservableJsonState state = new ObservableJsonState(ConfigKey.APP_CONFIG);
         state.addListener(() -> changes++);
         assertFalse(state.isDataReady());
@@ -82,7 +82,7 @@ public class JsonConfigTest {
     }
 
     @Test
-    public void f4_configIsAppliedAndReappliedOnChange() throws Exception {
+    public void configIsAppliedAndReappliedOnChange() throws Exception {
         EventContext context = new EventContext(RuntimeEnvironment.getApplication(), new EventContext.Config("s"), null);
         ConfigProvider provider = new ConfigProvider();
         ObservableJsonState store = provider.getStore(ConfigKey.APP_CONFIG);

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// F5 (AdSdkBootstrap, AdManager, AdConfig), F6 (EventLogger, G9, YP), F7 (GU, GV).
+// AdSdkBootstrap, AdManager and AdConfig; EventLogger, G9 and YP; GU and GV.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReportingTest {
@@ -72,7 +72,7 @@ public class ReportingTest {
     }
 
     @Test
-    public void f5_bootstrapForwardsTouchesAndHandlesServerResponses() throws Exception {
+    public void bootstrapForwardsTouchesAndHandlesServerResponses() throws Exception {
         EventContext context = new EventContext(app, new EventContext.Config("s"), logger);
         AdSdkBootstrap.loadAsync(context, "7");
         CountDownLatch setUp = new CountDownLatch(1);
@@ -97,13 +97,13 @@ public class ReportingTest {
     }
 
     @Test
-    public void f6_eventsAndErrorsAreReported() throws Exception {
+    public void eventsAndErrorsAreReported() throws Exception {
         new EventLogger(new EventContext(app, new EventContext.Config("s"), logger))
                 .logEvent("click", "banner", Collections.singletonMap("k", "v"), "p1", null, null, null);
         assertTrue(logged.get(0).startsWith("3202 "));
         JSONObject event = new JSONObject(logged.get(0).substring(5));
-        assertTrue(StorageJobsTest.hasValue(event, "click") && StorageJobsTest.hasValue(event, "banner")
-                && StorageJobsTest.hasValue(event, "{\"k\":\"v\"}") && StorageJobsTest.hasValue(event, "p1"));
+        assertTrue(StorageTest.hasValue(event, "click") && StorageTest.hasValue(event, "banner")
+                && StorageTest.hasValue(event, "{\"k\":\"v\"}") && StorageTest.hasValue(event, "p1"));
 
         Fe fe = listenedFe();
         fe.A04().A7g("network", GJ.A12, new GK("timed out"));
@@ -140,7 +140,7 @@ public class ReportingTest {
     }
 
     @Test
-    public void f7_deviceAndHostAppInfo() {
+    public void deviceAndHostAppInfo() {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50)
                 .putExtra(BatteryManager.EXTRA_SCALE, 200)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));

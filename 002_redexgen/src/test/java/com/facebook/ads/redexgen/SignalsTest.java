@@ -40,18 +40,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// F9: device signals collected, encoded as JSON, compared, registered.
+// Device signals collected, encoded as JSON, compared, registered.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SignalsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void f9_collectEncodeCompareRegister() throws Exception {
+    public void collectEncodeCompareRegister() throws Exception {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         Cj keyguard = new Cj(app, new AL());
         E2 secure = new Cg(keyguard).A4p();
-        assertTrue(StorageJobsTest.hasValue(secure.A09(true), true));
+        assertTrue(StorageTest.hasValue(secure.A09(true), true));
         assertTrue(secure.A0B(new Cg(keyguard).A4p(), EnumSet.of(E0.A0D, E0.A0C)));
         // no context recorded: a context check never matches
         assertFalse(secure.A0B(new Cg(keyguard).A4p(), EnumSet.of(E0.A0D, E0.A0B)));
@@ -60,7 +60,7 @@ public class SignalsTest {
 
         // no sticky broadcast: a status instead of a value
         E2 status = new Ds(new Dt(app, new AL())).A4p();
-        assertTrue(StorageJobsTest.hasValue(status.A09(false), "A06"));
+        assertTrue(StorageTest.hasValue(status.A09(false), "A06"));
 
         DC build = new DC(app, new AL());
         E2 abis = new Cy(build).A4p();
@@ -95,7 +95,7 @@ public class SignalsTest {
         }
         Ca snap = new Ca(file);
         JSONObject json = snap.ACu("f", new JSONObject());
-        assertTrue(StorageJobsTest.hasValue(json.getJSONObject("f"), 3L));
+        assertTrue(StorageTest.hasValue(json.getJSONObject("f"), 3L));
         assertTrue(snap.A7G(new Ca(file)));
         assertFalse(new Ca(null).A7G(new Ca(null)));
         try (FileOutputStream out = new FileOutputStream(file, true)) {
@@ -106,7 +106,7 @@ public class SignalsTest {
         List<InetAddress> addresses = List.of(InetAddress.getByName("10.0.0.2"), InetAddress.getByName("::1"));
         Cr hosts = new Cr(Collections.enumeration(addresses));
         JSONObject hostsJson = hosts.ACu("ip", new JSONObject()).getJSONObject("ip");
-        assertTrue(StorageJobsTest.hasValue(hostsJson, "10.0.0.2"));
+        assertTrue(StorageTest.hasValue(hostsJson, "10.0.0.2"));
         assertTrue(hosts.A7G(new Cr(Collections.enumeration(addresses))));
         assertFalse(hosts.A7G(new Cr(Collections.enumeration(addresses.subList(0, 1)))));
 

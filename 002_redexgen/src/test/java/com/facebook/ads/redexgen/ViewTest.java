@@ -42,14 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// F8 (fade listener, insets, child order, node bridge) and F10 (image/rating parsing, ad views).
+// Fade listener, insets, child order, node bridge; image/rating parsing and ad views.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ViewJobsTest {
+public class ViewTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void f8_fadeEndsOrIsCancelled() {
+    public void fadeEndsOrIsCancelled() {
         View view = new View(app);
         FrameLayout parent = new FrameLayout(app);
         parent.addView(view);
@@ -68,7 +68,7 @@ public class ViewJobsTest {
     }
 
     @Test
-    public void f8_containerPassesUpOnlyInsetsNoChildAbsorbed() {
+    public void containerPassesUpOnlyInsetsNoChildAbsorbed() {
         ContainerView container = new ContainerView(app);
         View fitting = new View(app);
         fitting.setFitsSystemWindows(true);
@@ -83,7 +83,7 @@ public class ViewJobsTest {
     }
 
     @Test
-    public void f8_childOrderAndNodeBridge() {
+    public void childOrderAndNodeBridge() {
         List<View> views = new ArrayList<>();
         for (int z : new int[]{5, -1, 1}) {
             View v = new View(app);
@@ -124,7 +124,7 @@ public class ViewJobsTest {
     }
 
     @Test
-    public void f10_imageAndRatingFromJsonAndAdViews() throws Exception {
+    public void imageAndRatingFromJsonAndAdViews() throws Exception {
         // keys as YB and YJ themselves name them
         YB image = YB.A00(new JSONObject().put(YB.A01(0, 3, 126), "https://cdn/img.png").put(YB.A01(3, 5, 124), 320));
         assertEquals("https://cdn/img.png", image.getUrl());

@@ -35,10 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// F1 (SqlEventStore) and F2 (SegmentedFileQueue), on real SQLite and real files.
+// SqlEventStore and SegmentedFileQueue, on real SQLite and real files.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class StorageJobsTest {
+public class StorageTest {
     static boolean hasValue(JSONObject o, Object value) {
         for (Iterator<String> it = o.keys(); it.hasNext(); ) {
             if (String.valueOf(o.opt(it.next())).equals(String.valueOf(value))) {
@@ -62,7 +62,7 @@ public class StorageJobsTest {
     };
 
     @Test
-    public void f1_eventsAndPayloadsStoredReadAsJsonAndDeletedUpToAnId() throws Exception {
+    public void eventsAndPayloadsStoredReadAsJsonAndDeletedUpToAnId() throws Exception {
         EventContext context = new EventContext(RuntimeEnvironment.getApplication(), new EventContext.Config("cfg"), null);
         SqlEventStore store = new SqlEventStore(context);
         store.insertEvent(new EventRecord("impression", EventRecord.Priority.HIGH, new JSONObject().put("slot", 3),
@@ -111,7 +111,7 @@ public class StorageJobsTest {
     }
 
     @Test
-    public void f2_appendRollOverReadReopenRemoveOldestClear() throws IOException {
+    public void appendRollOverReadReopenRemoveOldestClear() throws IOException {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "queue");
         dir.mkdirs();
         SegmentedFileQueue queue = new SegmentedFileQueue(new StorageConfig(dir), LOGGER);
