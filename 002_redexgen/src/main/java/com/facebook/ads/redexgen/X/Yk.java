@@ -38,9 +38,9 @@ public final class Yk extends _2G {
             Yb.A03(this.A00).A05();
             // A null or empty A0P() skips the A7k request, the A2Z call and the listener notice
             // together.
-            if (!TextUtils.isEmpty(((ZC) this.A00).A09.A0P())) {
-                Map<String, String> extras = new SV().A03(Yb.A08(this.A00)).A02(Yb.A03(this.A00)).A04(((ZC) this.A00).A09.A0R()).A05();
-                ((ZC) this.A00).A0B.A7k(((ZC) this.A00).A09.A0P(), extras);
+            if (!TextUtils.isEmpty(this.A00.A09.A0P())) {
+                Map<String, String> extras = new SV().A03(Yb.A08(this.A00)).A02(Yb.A03(this.A00)).A04(this.A00.A09.A0R()).A05();
+                this.A00.A0B.A7k(this.A00.A09.A0P(), extras);
                 Yb.A02(this.A00).A0A().A2Z();
                 // The listener is optional. When it is null, only the notice is skipped.
                 if (this.A00.getAudienceNetworkListener() != null) {

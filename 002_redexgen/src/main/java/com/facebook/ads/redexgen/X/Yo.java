@@ -15,7 +15,7 @@ public final class Yo extends Yp {
     }
 
     private final void A02(LU lu) {
-        int unskippableSeconds = ((ZC) this.A00).A09.A0L().A0D().A03();
+        int unskippableSeconds = this.A00.A09.A0L().A0D().A03();
         if (this.A00.A0f()) {
             float duration = Yb.A07(this.A00).getDuration();
             // The video length caps the unskippable window, so a short clip still reaches 1.0. For
@@ -23,14 +23,14 @@ public final class Yo extends Yp {
             // 50 on the bar. A min of 0 yields Infinity or NaN.
             float min = Math.min(unskippableSeconds * 1000.0f, duration);
             float progress = lu.A00() / min;
-            if (((ZC) this.A00).A0D != null) {
-                ((ZC) this.A00).A0D.setProgress(100.0f * progress);
+            if (this.A00.A0D != null) {
+                this.A00.A0D.setProgress(100.0f * progress);
                 // From 1.0 onward, every event clears the forced-view flag again and restores the
                 // close-button style.
                 if (progress >= 1.0f) {
                     this.A00.setForcedTimeViewIncomplete(false);
                     this.A00.A0W();
-                    ((ZC) this.A00).A0D.setToolbarActionMode(this.A00.getCloseButtonStyle());
+                    this.A00.A0D.setToolbarActionMode(this.A00.getCloseButtonStyle());
                 }
             }
         }
@@ -41,13 +41,13 @@ public final class Yo extends Yp {
             if (remainingSeconds > 0) {
                 // The first six decoded bytes are the placeholder that the count replaces in the
                 // A0O() text.
-                String message = ((ZC) this.A00).A09.A0O().A00().replace(A00(0, 6, 16), String.valueOf(remainingSeconds));
-                if (((ZC) this.A00).A0D != null) {
-                    ((ZC) this.A00).A0D.setToolbarActionMessage(message);
+                String message = this.A00.A09.A0O().A00().replace(A00(0, 6, 16), String.valueOf(remainingSeconds));
+                if (this.A00.A0D != null) {
+                    this.A00.A0D.setToolbarActionMessage(message);
                 }
             } else {
-                if (((ZC) this.A00).A0D != null) {
-                    ((ZC) this.A00).A0D.setToolbarActionMessage(A00(0, 0, 79));
+                if (this.A00.A0D != null) {
+                    this.A00.A0D.setToolbarActionMessage(A00(0, 0, 79));
                 }
                 // At zero or below, the message is cleared, the listener (if any) is notified, Yb.A06
                 // gets A05, and the A0P flag is set false.
