@@ -21,27 +21,27 @@ public final class WindowInsetsApplier implements OnApplyInsetsListener {
         // The container's own handling runs first; if it consumes the insets, children are never
         // asked.
         WindowInsetsCompat dispatch = InsetsDispatcher.dispatchApplyWindowInsets(v, insets);
-        if (dispatch.isConsumed2()) {
+        if (dispatch.isConsumed()) {
             return dispatch;
         }
         // The rect is reused across calls, so all four sides are reset here before the loop
         // narrows them.
         Rect tempRect = this.insetsRect;
-        tempRect.left = dispatch.getSystemWindowInsetLeft2();
-        tempRect.top = dispatch.getSystemWindowInsetTop2();
-        tempRect.right = dispatch.getSystemWindowInsetRight2();
-        tempRect.bottom = dispatch.getSystemWindowInsetBottom2();
+        tempRect.left = dispatch.getSystemWindowInsetLeft();
+        tempRect.top = dispatch.getSystemWindowInsetTop();
+        tempRect.right = dispatch.getSystemWindowInsetRight();
+        tempRect.bottom = dispatch.getSystemWindowInsetBottom();
         int count = this.container.getChildCount();
         // Keep the smallest inset on each side that any child reports back.
         for (int childIndex = 0; childIndex < count; childIndex++) {
             // Every child gets the container's insets, not the value narrowed by earlier children.
-            WindowInsetsCompat dispatch2 = InsetsDispatcher.dispatchChildInsets(this.container.getChildAt(childIndex), dispatch);
-            tempRect.left = Math.min(dispatch2.getSystemWindowInsetLeft2(), tempRect.left);
-            tempRect.top = Math.min(dispatch2.getSystemWindowInsetTop2(), tempRect.top);
-            tempRect.right = Math.min(dispatch2.getSystemWindowInsetRight2(), tempRect.right);
-            tempRect.bottom = Math.min(dispatch2.getSystemWindowInsetBottom2(), tempRect.bottom);
+            WindowInsetsCompat childInsets = InsetsDispatcher.dispatchChildInsets(this.container.getChildAt(childIndex), dispatch);
+            tempRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), tempRect.left);
+            tempRect.top = Math.min(childInsets.getSystemWindowInsetTop(), tempRect.top);
+            tempRect.right = Math.min(childInsets.getSystemWindowInsetRight(), tempRect.right);
+            tempRect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), tempRect.bottom);
         }
         // Example: container top 50, children return 50 and 0, so the reported top is 0.
-        return dispatch.replaceSystemWindowInsets2(tempRect.left, tempRect.top, tempRect.right, tempRect.bottom);
+        return dispatch.replaceSystemWindowInsets(tempRect.left, tempRect.top, tempRect.right, tempRect.bottom);
     }
 }

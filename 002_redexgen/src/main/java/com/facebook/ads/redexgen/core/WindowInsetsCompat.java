@@ -10,18 +10,18 @@ import android.view.WindowInsets;
 public final class WindowInsetsCompat {
     public final Object insets;
 
-    public WindowInsetsCompat(Object insets2) {
-        this.insets = insets2;
+    public WindowInsetsCompat(Object insets) {
+        this.insets = insets;
     }
 
     /**
      * Null maps to null in both directions.
      */
-    public static WindowInsetsCompat wrap(Object insets2) {
-        if (insets2 == null) {
+    public static WindowInsetsCompat wrap(Object insets) {
+        if (insets == null) {
             return null;
         }
-        return new WindowInsetsCompat(insets2);
+        return new WindowInsetsCompat(insets);
     }
 
     public static Object unwrap(WindowInsetsCompat compat) {
@@ -31,7 +31,7 @@ public final class WindowInsetsCompat {
         return compat.insets;
     }
 
-    public final int getSystemWindowInsetBottom2() {
+    public final int getSystemWindowInsetBottom() {
         // Below API 20 every side reads as 0.
         if (Build.VERSION.SDK_INT >= 20) {
             return ((WindowInsets) this.insets).getSystemWindowInsetBottom();
@@ -39,28 +39,28 @@ public final class WindowInsetsCompat {
         return 0;
     }
 
-    public final int getSystemWindowInsetLeft2() {
+    public final int getSystemWindowInsetLeft() {
         if (Build.VERSION.SDK_INT >= 20) {
             return ((WindowInsets) this.insets).getSystemWindowInsetLeft();
         }
         return 0;
     }
 
-    public final int getSystemWindowInsetRight2() {
+    public final int getSystemWindowInsetRight() {
         if (Build.VERSION.SDK_INT >= 20) {
             return ((WindowInsets) this.insets).getSystemWindowInsetRight();
         }
         return 0;
     }
 
-    public final int getSystemWindowInsetTop2() {
+    public final int getSystemWindowInsetTop() {
         if (Build.VERSION.SDK_INT >= 20) {
             return ((WindowInsets) this.insets).getSystemWindowInsetTop();
         }
         return 0;
     }
 
-    public final WindowInsetsCompat replaceSystemWindowInsets2(int left, int top, int right, int bottom) {
+    public final WindowInsetsCompat replaceSystemWindowInsets(int left, int top, int right, int bottom) {
         if (Build.VERSION.SDK_INT >= 20) {
             // Below API 20 this returns null, and WindowInsetsApplier passes that null on.
             return new WindowInsetsCompat(((WindowInsets) this.insets).replaceSystemWindowInsets(left, top, right, bottom));
@@ -68,7 +68,7 @@ public final class WindowInsetsCompat {
         return null;
     }
 
-    public final boolean isConsumed2() {
+    public final boolean isConsumed() {
         // isConsumed exists only from API 21; on API 20 insets always count as not consumed.
         if (Build.VERSION.SDK_INT >= 21) {
             return ((WindowInsets) this.insets).isConsumed();
