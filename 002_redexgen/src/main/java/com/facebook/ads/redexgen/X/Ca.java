@@ -36,22 +36,22 @@ public final class Ca implements BT {
 
     // Bit mask: 1 = regular file, 2 = directory, 4 = absolute path, 8 = hidden; 0 for a missing file.
     public static int A00(@Nullable File file) {
-        int flags2 = 0;
+        int flags = 0;
         if (file != null && file.exists()) {
             if (file.isFile()) {
-                flags2 = 0 | 1;
+                flags = 1;
             }
             if (file.isDirectory()) {
-                flags2 |= 2;
+                flags |= 2;
             }
             if (file.isAbsolute()) {
-                flags2 |= 4;
+                flags |= 4;
             }
             if (file.isHidden()) {
-                flags2 |= 8;
+                flags |= 8;
             }
         }
-        return flags2;
+        return flags;
     }
 
     @Override // com.facebook.ads.redexgen.X.BT

@@ -38,7 +38,7 @@ public final class Cr implements BT {
     }
 
     public static Map<String, String> A01(Enumeration<InetAddress> addressGenerator) {
-        Map<String, String> addresses2 = new HashMap<>();
+        Map<String, String> addresses = new HashMap<>();
         while (addressGenerator.hasMoreElements()) {
             InetAddress address = addressGenerator.nextElement();
             // Addresses of any other InetAddress type are skipped.
@@ -56,10 +56,10 @@ public final class Cr implements BT {
                 }
                 // There is one key per family. A later address of the same family replaces an
                 // earlier one, so only the last of each is kept.
-                addresses2.put(key, hostAddress);
+                addresses.put(key, hostAddress);
             }
         }
-        return addresses2;
+        return addresses;
     }
 
     private final JSONObject A02(String key, JSONObject json) throws JSONException {

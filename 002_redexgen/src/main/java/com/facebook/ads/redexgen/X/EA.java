@@ -131,7 +131,7 @@ public final class EA<T> extends E2<List<T>> {
         // this side's item.
         for (int index = 0; index < otherValues.size(); index++) {
             T otherItem = otherValues.get(index);
-            T prevSignal = values.get(index);
+            T item = values.get(index);
             switch (A00) {
             case A06:
             case A0C: {
@@ -142,7 +142,7 @@ public final class EA<T> extends E2<List<T>> {
                 break;
             }
             case A03: {
-                if (!((Bv) otherItem).A7G(prevSignal)) {
+                if (!((Bv) otherItem).A7G(item)) {
                     return false;
                 }
 

@@ -17,10 +17,10 @@ public final class Xz implements _1h {
         A01();
     }
 
-    public Xz(YA owner, _1p pendingAd, boolean simultaenousCallback) {
+    public Xz(YA owner, _1p pendingAd, boolean simultaneousCallback) {
         this.A01 = owner;
         this.A00 = pendingAd;
-        this.A02 = simultaenousCallback;
+        this.A02 = simultaneousCallback;
     }
 
     // Decodes a string from the obfuscated byte table.

@@ -13,9 +13,9 @@ public final class NodeProviderAdapter implements NodeProviderCompat {
     public final NodeBridge hostBridge;
     public final NodeManager nodeCache;
 
-    public NodeProviderAdapter(NodeBridge hostBridge2, NodeManager nodeCache2) {
-        this.hostBridge = hostBridge2;
-        this.nodeCache = nodeCache2;
+    public NodeProviderAdapter(NodeBridge hostBridge, NodeManager nodeCache) {
+        this.hostBridge = hostBridge;
+        this.nodeCache = nodeCache;
     }
 
     @Override

@@ -51,17 +51,17 @@ public class ObservableJsonState implements ConfigStore {
      * it. Returns true and notifies only when either object differs from the stored one; equal
      * data returns false and leaves state as is.
      */
-    public final boolean updateData(JSONObject primaryData2, @Nullable JSONObject secondaryData2) {
+    public final boolean updateData(JSONObject newPrimary, @Nullable JSONObject newSecondary) {
         synchronized (this) {
-            if (primaryData2 == null) {
+            if (newPrimary == null) {
                 throw new IllegalArgumentException(decryptString(86, 12, 75));
-            } else if (secondaryData2 != null || !this.settings.requiresSecondary()) {
+            } else if (newSecondary != null || !this.settings.requiresSecondary()) {
                 // A secondary object supplied while the settings do not require one falls through
                 // to the exception below.
-                if (secondaryData2 == null || this.settings.requiresSecondary()) {
-                    if (isJsonDifferent(this.primaryData, primaryData2) || isJsonDifferent(this.secondaryData, secondaryData2)) {
-                        this.primaryData = primaryData2;
-                        this.secondaryData = secondaryData2;
+                if (newSecondary == null || this.settings.requiresSecondary()) {
+                    if (isJsonDifferent(this.primaryData, newPrimary) || isJsonDifferent(this.secondaryData, newSecondary)) {
+                        this.primaryData = newPrimary;
+                        this.secondaryData = newSecondary;
                         // Once set, dataReady never goes back to false here.
                         this.dataReady = true;
                         // Listeners run while the lock is held and the list is being iterated, so

@@ -163,13 +163,13 @@ public final class SegmentedFileQueue implements Closeable {
         return i;
     }
 
-    public final synchronized ReadResult read(int i, int i2, byte[] bArr, int i3, int[] iArr, int i4) throws IOException {
+    public final synchronized ReadResult read(int index, int firstRecord, byte[] buffer, int offset, int[] lengths, int maxRecords) throws IOException {
         if (this.closed) {
             throw new IOException(decodeString(0, 33, 60));
         }
         for (FileSegment fileSegment : this.segments) {
-            if (fileSegment.getIndex() == i) {
-                return new ReadResult(i, fileSegment.read(i2, bArr, i3, iArr, i4));
+            if (fileSegment.getIndex() == index) {
+                return new ReadResult(index, fileSegment.read(firstRecord, buffer, offset, lengths, maxRecords));
             }
         }
         // An index that isn't held, including one already removed, gives index -1 with NOT_FOUND
@@ -230,12 +230,12 @@ public final class SegmentedFileQueue implements Closeable {
     }
 
     /**
-     * Takes i2 bytes starting at offset i and XORs each one with both i3 and 60.
+     * Takes length bytes starting at offset and XORs each one with both key and 60.
      */
-    public static String decodeString(int i, int i2, int i3) {
-        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, i, i + i2);
-        for (int i4 = 0; i4 < copyOfRange.length; i4++) {
-            copyOfRange[i4] = (byte) ((copyOfRange[i4] ^ i3) ^ 60);
+    public static String decodeString(int offset, int length, int key) {
+        byte[] copyOfRange = Arrays.copyOfRange(encodedStrings, offset, offset + length);
+        for (int i = 0; i < copyOfRange.length; i++) {
+            copyOfRange[i] = (byte) ((copyOfRange[i] ^ key) ^ 60);
         }
         return new String(copyOfRange);
     }
