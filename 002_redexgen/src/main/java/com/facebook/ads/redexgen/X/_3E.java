@@ -31,11 +31,7 @@ public final class _3E extends _3D {
     @Override
     public final void A0I(String str) {
         _0e sessionController = this.A00.A0A();
-        boolean hasValue = false;
-        if (null != str) {
-            hasValue = true;
-        }
-        sessionController.A3e(hasValue);
+        sessionController.A3e(str != null);
         super.A0I(str);
     }
 

@@ -118,10 +118,7 @@ public final class _3M implements _27 {
     public final void A9P(_1n interstitialAd, String str, boolean shouldOpen) {
         // The click is reported even when no link is opened.
         this.A00.A07.A0C();
-        boolean hasUrl = false;
-        if (!TextUtils.isEmpty(str)) {
-            hasUrl = true;
-        }
+        boolean hasUrl = !TextUtils.isEmpty(str);
         // A link opens only when shouldOpen is true and the string is non-empty; TextUtils.isEmpty
         // treats null as empty.
         if (shouldOpen && hasUrl) {

@@ -57,9 +57,7 @@ public final class _3Q extends _3D {
             }
             for (String str : list) {
                 _6r trackingUrlTask = new _6r(super.A0C, map);
-                String[] strArr = new String[1];
-                strArr[0] = str;
-                trackingUrlTask.execute(strArr);
+                trackingUrlTask.execute(str);
             }
         }
     }

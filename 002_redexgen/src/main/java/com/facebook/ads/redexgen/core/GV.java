@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -180,14 +181,6 @@ public final class GV {
     }
 
     public final boolean A0B() {
-        boolean granted;
-        int checkCallingOrSelfPermission = this.A00.checkCallingOrSelfPermission(A00(5, 45, 43));
-        // 0 equals PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
-        if (checkCallingOrSelfPermission == 0) {
-            granted = true;
-        } else {
-            granted = false;
-        }
-        return granted;
+        return this.A00.checkCallingOrSelfPermission(A00(5, 45, 43)) == PackageManager.PERMISSION_GRANTED;
     }
 }
