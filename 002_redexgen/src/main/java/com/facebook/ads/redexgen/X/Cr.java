@@ -52,7 +52,7 @@ public final class Cr implements BT {
                 }
                 if (hostAddress.contains(A00(2, 1, 100))) {
                     // Keep only the part before the first '%'.
-                    hostAddress = hostAddress.substring(0, hostAddress.indexOf(37));
+                    hostAddress = hostAddress.substring(0, hostAddress.indexOf('%'));
                 }
                 // There is one key per family. A later address of the same family replaces an
                 // earlier one, so only the last of each is kept.

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -115,8 +116,7 @@ public final class GU {
         int batteryVal = batteryStatus.getIntExtra(A01(0, 5, 40), -1);
         int batteryMaxVal = batteryStatus.getIntExtra(A01(121, 5, 83), -1);
         int batteryStatusVal = batteryStatus.getIntExtra(A01(149, 6, 37), -1);
-        // 2 = charging, 5 = full
-        boolean batteryCharging = batteryStatusVal == 2 || batteryStatusVal == 5;
+        boolean batteryCharging = batteryStatusVal == BatteryManager.BATTERY_STATUS_CHARGING || batteryStatusVal == BatteryManager.BATTERY_STATUS_FULL;
         float batteryLevel = 0.0f;
         // Guards against division by zero. Missing extras (-1) leave the level at 0.0. Example: 50
         // of 200 gives 25.0.
@@ -159,23 +159,23 @@ public final class GU {
                 }
             }
             if (A00 == null) {
-                A00 = A04.getDefaultSensor(1);
+                A00 = A04.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             }
             if (A01 == null) {
-                A01 = A04.getDefaultSensor(4);
+                A01 = A04.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
             }
             if (A02 == null) {
                 // The listener is kept even when the sensor is absent, so later calls never retry
                 // that registration.
                 A02 = new GS(null);
                 if (A00 != null) {
-                    A04.registerListener(A02, A00, 3);
+                    A04.registerListener(A02, A00, SensorManager.SENSOR_DELAY_NORMAL);
                 }
             }
             if (A03 == null) {
                 A03 = new GT(null);
                 if (A01 != null) {
-                    A04.registerListener(A03, A01, 3);
+                    A04.registerListener(A03, A01, SensorManager.SENSOR_DELAY_NORMAL);
                 }
             }
         }
