@@ -67,14 +67,14 @@ public final class SegmentedFileQueue implements Closeable {
         if (listFiles != null) {
             Map hashMap = new HashMap();
             Set hashSet = new HashSet();
-            int i = -1;
+            int highestIndex = -1;
             for (File file : listFiles) {
                 try {
-                    int parseInt = Integer.parseInt(file.getName());
-                    if (parseInt > i) {
-                        i = parseInt;
+                    int fileIndex = Integer.parseInt(file.getName());
+                    if (fileIndex > highestIndex) {
+                        highestIndex = fileIndex;
                     }
-                    hashMap.put(Integer.valueOf(parseInt), file);
+                    hashMap.put(Integer.valueOf(fileIndex), file);
                 } catch (NumberFormatException e) {
                     hashSet.add(file);
                     logger.log(String.format(Locale.US, decodeString(260, 39, 125), new Object[]{file.getCanonicalPath()}));
@@ -82,30 +82,30 @@ public final class SegmentedFileQueue implements Closeable {
             }
             if (!hashMap.isEmpty()) {
                 // Only the contiguous run of numbers ending at the highest one is kept
-                int i2 = i;
-                while (hashMap.containsKey(Integer.valueOf(i2 - 1))) {
-                    i2--;
+                int lowestIndex = highestIndex;
+                while (hashMap.containsKey(Integer.valueOf(lowestIndex - 1))) {
+                    lowestIndex--;
                 }
                 for (Integer num : new HashSet<Integer>(hashMap.keySet())) {
-                    if (num.intValue() < i2) {
-                        logger.log(String.format(Locale.US, decodeString(199, 61, 125), new Object[]{num, Integer.valueOf(i2)}));
+                    if (num.intValue() < lowestIndex) {
+                        logger.log(String.format(Locale.US, decodeString(199, 61, 125), new Object[]{num, Integer.valueOf(lowestIndex)}));
                         hashSet.add(hashMap.remove(num));
                     }
                 }
                 // Opens from the highest index downward and uses addFirst, so the deque ends up in
                 // ascending order. Example: files 3, 5, 6, 7 give a run of 5..7; 3 is deleted,
                 // then 7, 6 and 5 are opened in that order.
-                int i3 = i;
-                while (i3 >= i2) {
-                    File file2 = (File) hashMap.get(Integer.valueOf(i3));
+                int index = highestIndex;
+                while (index >= lowestIndex) {
+                    File file = (File) hashMap.get(Integer.valueOf(index));
                     try {
-                        addExistingSegment(i3, file2);
+                        addExistingSegment(index, file);
                         // Each segment is removed from the map only once it opens. On failure, the
                         // map still holds the failed file and every older one.
-                        hashMap.remove(Integer.valueOf(i3));
-                        i3--;
+                        hashMap.remove(Integer.valueOf(index));
+                        index--;
                     } catch (IOException e2) {
-                        logger.logError(String.format(Locale.US, decodeString(99, 62, 102), new Object[]{file2.getCanonicalPath(), Integer.valueOf(i3)}), e2);
+                        logger.logError(String.format(Locale.US, decodeString(99, 62, 102), new Object[]{file.getCanonicalPath(), Integer.valueOf(index)}), e2);
                         // A file that can't be opened ends the load. It and all older files are
                         // deleted, so only the newer segments that did open are kept.
                         hashSet.addAll(hashMap.values());
