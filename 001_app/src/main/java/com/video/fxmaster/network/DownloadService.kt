@@ -108,7 +108,6 @@ object DownloadService {
                 // Checked before each 4096-byte read. On stop the partial file is deleted and the
                 // download ends with an error, so no path is emitted.
                 if (isDownloadStop) {
-                    file.delete()
                     throw IOException("Download stopped")
                 }
                 len = inputStream.read(buf)
@@ -118,7 +117,8 @@ object DownloadService {
                 fileOutputStream.write(buf, 0, len)
             }
         } catch (e: Exception) {
-            // A failed read leaves no partial file behind, and the error reaches the subscriber.
+            // A stop or a failed read leaves no partial file behind, and the error reaches the
+            // subscriber.
             file.delete()
             throw e
         } finally {
